@@ -1,5 +1,6 @@
 package com.cyvilio.plushtoys.bean
 
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,9 +10,11 @@ class TrainingCampBean(
     /**
      * banner列表
      */
-    var BannerAdList: List<BannerBean>,
+    @field:SerializedName("BannerAdList")
+    var bannerAdList: List<BannerBean>,
     /**
      * 攻略列表：分组列表
      */
-    var ChanneGroupList: MutableList<HelpCenterBean.ProblemGroupListBean>
+    @field:SerializedName("ChanneGroupList")
+    var channeGroupList: MutableList<HelpCenterBean.ProblemGroupListBean>
 ): Serializable

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for OkGo 3.x (not served): the result handed to a callback.
+ */
+package com.lzy.okgo.model;
+
+/**
+ * The converted body on success, or the exception on failure.
+ */
+public class Response<T> {
+
+    private final T body;
+    private final Throwable exception;
+
+    private Response(T body, Throwable exception) {
+        this.body = body;
+        this.exception = exception;
+    }
+
+    public static <T> Response<T> success(T body) {
+        return new Response<>(body, null);
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        return new Response<>(null, exception);
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
