@@ -1186,14 +1186,17 @@ public final class StubServer {
         return db.getAsJsonObject("pullNew");
     }
 
-    /** My QR code, invite code and total reward (the settled and to-be-settled bills). */
+    /** My QR code, invite code, reward by bill status and total reward (the settled and to-be-settled bills). */
     private JsonObject pullNewInfo() {
         JsonObject bean = pullNew().getAsJsonObject("info").deepCopy();
-        double total = 0;
+        double[] sum = new double[4];
         for (JsonObject b : objects(pullNew().getAsJsonArray("bills"))) {
-            if (i(b, "Status") == 1 || i(b, "Status") == 2) total += d(b, "Amount");
+            if (i(b, "Status") >= 1 && i(b, "Status") <= 3) sum[i(b, "Status")] += d(b, "Amount");
         }
-        bean.addProperty("TotalAmount", Math.round(total * 100) / 100.0);
+        bean.addProperty("TotalAmount", Math.round((sum[1] + sum[2]) * 100) / 100.0);
+        bean.addProperty("ToBeSettledAmount", Math.round(sum[1] * 100) / 100.0);
+        bean.addProperty("SettledAmount", Math.round(sum[2] * 100) / 100.0);
+        bean.addProperty("InvalidAmount", Math.round(sum[3] * 100) / 100.0);
         return ok(bean);
     }
 }

@@ -11,6 +11,10 @@ public class PullNewInfoBean {
     private double BonusAmount;
     /** The user's total bonus. */
     private double TotalAmount;
+    /** The user's bonus by bill status. */
+    private double ToBeSettledAmount;
+    private double SettledAmount;
+    private double InvalidAmount;
 
     public String getQrCodeUrl() {
         return QrCodeUrl;
@@ -26,5 +30,17 @@ public class PullNewInfoBean {
 
     public double getTotalAmount() {
         return TotalAmount;
+    }
+
+    public double getToBeSettledAmount() {
+        return ToBeSettledAmount;
+    }
+
+    public double getSettledAmount() {
+        return SettledAmount;
+    }
+
+    public double getInvalidAmount() {
+        return InvalidAmount;
     }
 }

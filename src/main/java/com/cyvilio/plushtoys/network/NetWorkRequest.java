@@ -206,6 +206,16 @@ public class NetWorkRequest {
                 .execute(callback);
     }
 
+    /** Reward bill of the user, one page; status 0 all, 1 to be settled, 2 settled, 3 invalid. */
+    public static <T> void getPullNewBillList(Object tag, int status, int pageIndex, int pageSize, JsonCallback<T> callback) {
+        OkGo.<T>post(Api.getUrlFilter("/server/PullNew/BillList"))
+                .tag(tag)
+                .params("Status", status)
+                .params("PageIndex", pageIndex)
+                .params("PageSize", pageSize)
+                .execute(callback);
+    }
+
     /** Sends an SMS code to the phone. */
     public static <T> void getSendCommonCode(Object tag, String phone, JsonCallback<T> callback) {
         OkGo.<T>post(Api.getUrlFilter("/server/Common/SendCommonCode"))
