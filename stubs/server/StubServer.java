@@ -900,8 +900,10 @@ public final class StubServer {
         boolean video = q.num("IsVideo", 0) == 1 || q.num("IsVerticalVideo", 0) == 1;
         double min = q.num("MinPrice", 0);
         double max = q.num("MaxPrice", 0);
+        JsonArray style = styleGoods(q.num("styleId", 0));
         List<JsonObject> rows = objects(db.getAsJsonArray("products")).stream()
                 .filter(p -> listType == 0 || contains(p.getAsJsonArray("_listTypes"), new JsonPrimitive(listType)))
+                .filter(p -> style == null || contains(style, p.getAsJsonPrimitive("Pro_ID")))
                 .filter(p -> classId == 0 || i(p, "_classId") == classId)
                 .filter(p -> has(s(p, "ProductName") + s(p, "Keywords"), key))
                 .filter(p -> !video || p.has("VideoInfo"))
@@ -909,6 +911,18 @@ public final class StubServer {
                 .sorted(order(q.num("OrderFiled", 1), q.num("OrderType", 0)))
                 .map(this::goods).toList();
         return okList(page(rows, q, 20));
+    }
+
+    /** The goods ids of a special-area style (null for styleId 0: no style filter). */
+    private JsonArray styleGoods(int styleId) {
+        if (styleId == 0) return null;
+        for (Map.Entry<String, JsonElement> area : db.getAsJsonObject("specialAreas").entrySet()) {
+            for (JsonObject cls : objects(area.getValue().getAsJsonObject().getAsJsonArray("ClassList"))) {
+                JsonObject nkd = find(cls.getAsJsonArray("NkdList"), "Id", styleId);
+                if (nkd != null) return nkd.getAsJsonArray("_pros");
+            }
+        }
+        throw new Fail("风格不存在");
     }
 
     /** OrderFiled 1 default order, 2 sales, 3 newest, 4 price; OrderType 1 ascending, else descending. */

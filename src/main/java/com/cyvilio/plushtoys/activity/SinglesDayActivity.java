@@ -340,8 +340,8 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                                     refreshLayout.finishLoadMore();
                                 }
                             } else {
-                                // On load-more, items are appended only in the full-page branch.
                                 if (response.body().getItems().size() < pageSize) {
+                                    singlesDayGoodsAdapter.addDatas(response.body().getItems());
                                     refreshLayout.finishLoadMoreWithNoMoreData();
                                     singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar).setVisibility(View.GONE);
                                     VdsAgent.onSetViewVisibility(singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar), View.GONE);
