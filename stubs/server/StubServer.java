@@ -532,6 +532,8 @@ public final class StubServer {
         routes.put("/server/ZeroGroup/JoinMemberList", q -> okList(array(objects(zeroGroup("members")).stream()
                 .map(StubServer::pub).toList())));
         routes.put("/server/ZeroGroup/SubscribeMessage", this::subscribe);
+        routes.put("/server/ZeroGroup/OrderSubmit", this::orderSubmit);
+        routes.put("/server/User/AddressList", q -> okList(zeroGroup("addresses").deepCopy()));
         routes.put("/server/PullNew/ConfigGet", q -> ok(pullNew().getAsJsonObject("config").deepCopy()));
         routes.put("/server/PullNew/InfoGet", q -> pullNewInfo());
         routes.put("/server/PullNew/BonusRankList", q -> okList(array(objects(pullNew().getAsJsonArray("rank")).stream()
@@ -1178,6 +1180,43 @@ public final class StubServer {
         if (i(item, "_listType") != 2) throw new Fail("助力活动已开始");
         item.addProperty("isSubscribeMessage", opt == 1 ? 2 : 1);
         return ok(new JsonPrimitive(true), opt == 1 ? "订阅成功" : "已取消订阅");
+    }
+
+    /**
+     * IsOriginal 1 stores an unpaid order (billing is not rebuilt) and answers its id; 0 opens a free
+     * group led by me (24 h to gather helpers) and answers its GroupItemId.
+     */
+    private JsonObject orderSubmit(Req q) {
+        JsonObject item = find(zeroGroup("items"), "Id", q.num("ActivityProdId"));
+        if (item == null) throw new Fail("活动商品不存在");
+        if (find(zeroGroup("addresses"), "Id", q.num("AddressId", 0)) == null) throw new Fail("请选择收货地址");
+        String spec = q.need("Specifications", "请选择颜色和尺码");
+        JsonObject dict = product(i(item, "_pro")).getAsJsonObject("SpecificationsDictionary");
+        String[] cs = spec.split(",", 2);
+        if (cs.length < 2 || !Arrays.asList(s(dict, "颜色").split(",")).contains(cs[0])
+                || !Arrays.asList(s(dict, "尺码").split(",")).contains(cs[1])) throw new Fail("请选择颜色和尺码");
+        JsonObject o = new JsonObject();
+        o.addProperty("_item", i(item, "Id"));
+        o.addProperty("Specifications", spec);
+        o.addProperty("AddressId", q.num("AddressId"));
+        if (q.num("IsOriginal", 0) == 1) {
+            int id = 5000 + zeroGroup("orders").size() + 101;
+            o.addProperty("Id", id);
+            o.addProperty("PayState", 0);
+            zeroGroup("orders").add(o);
+            return ok(new JsonPrimitive(id));
+        }
+        if (i(item, "OpenGroupFlag") != 1) throw new Fail("该商品暂不能开团");
+        int id = 9001 + zeroGroup("groups").size();
+        o.addProperty("GroupItemId", id);
+        o.addProperty("OrderId", 0);
+        o.addProperty("GroupMemberNum", 5);
+        o.add("_members", JsonParser.parseString("[0]"));
+        o.add("StateMap", JsonParser.parseString("{\"isLottery\":2,\"WonLottery\":0,\"GroupState\":2,\"CanOpenGroup\":2,\"isLeader\":1,\"LotteryState\":0}"));
+        o.addProperty("CountdownStartTimeStr", LocalDateTime.now().plusHours(24).format(TIME));
+        o.addProperty("_waiting", true);
+        zeroGroup("groups").add(o);
+        return ok(new JsonPrimitive(id));
     }
 
     // ---------------------------------------------------------------- pull new

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.bean.GroupBuyEvent;
 import com.cyvilio.plushtoys.bean.IndexMsgBean;
+import com.cyvilio.plushtoys.fragment.GroupBuyHomeFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +47,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createTab(int index) {
-        return null;
+        switch (index) {
+            case 0:
+                return new GroupBuyHomeFragment();
+            default:
+                return null;
+        }
     }
 
     /**

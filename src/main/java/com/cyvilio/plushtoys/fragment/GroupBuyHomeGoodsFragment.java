@@ -444,7 +444,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                                         if (mAdapter.getData().get(i).getCountdown() - 1 <= 0) {
                                             mAdapter.getData().get(i).setCountdown(0);
                                             //倒计时结束，移出列表
-                                            mAdapter.getData().remove(i);
+                                            mAdapter.getData().remove(i); i--;
                                         } else {
                                             mAdapter.getData().get(i).setCountdown(mAdapter.getData().get(i).getCountdown() - 1);
                                         }
@@ -461,7 +461,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                                         if (mHeaderAdapter.getData().get(i).getCountdown() - 1 <= 0) {
                                             mHeaderAdapter.getData().get(i).setCountdown(0);
                                             //倒计时结束，移出列表
-                                            mHeaderAdapter.getData().remove(i);
+                                            mHeaderAdapter.getData().remove(i); i--;
                                         } else {
                                             mHeaderAdapter.getData().get(i).setCountdown(mHeaderAdapter.getData().get(i).getCountdown() - 1);
                                         }

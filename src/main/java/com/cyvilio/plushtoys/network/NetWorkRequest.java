@@ -353,6 +353,25 @@ public class NetWorkRequest {
                 .execute(callback);
     }
 
+    /** Opens a free group (isOriginal 0) or orders at the original price (1); answers the group or order id. */
+    public static <T> void postGroupBuyOrder(Object tag, int activityProdId, int isOriginal, String specifications,
+                                             int addressId, JsonCallback<T> callback) {
+        OkGo.<T>post(Api.getUrlFilter("/server/ZeroGroup/OrderSubmit"))
+                .tag(tag)
+                .params("ActivityProdId", activityProdId)
+                .params("IsOriginal", isOriginal)
+                .params("Specifications", specifications)
+                .params("AddressId", addressId)
+                .execute(callback);
+    }
+
+    /** The user's consignee addresses, the default one first. */
+    public static <T> void getAddressList(Object tag, JsonCallback<T> callback) {
+        OkGo.<T>post(Api.getUrlFilter("/server/User/AddressList"))
+                .tag(tag)
+                .execute(callback);
+    }
+
     /** Subscribes (1) to or cancels (2) the start reminder of a group-buy goods. */
     public static <T> void postGroupBuySubscribeMessage(Object tag, int activityProdId, int subscribeOpt,
                                                         JsonCallback<T> callback) {
