@@ -788,6 +788,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
     public void setDetailView() {
 
         if (mData == null || mContext == null) return;
+        fragments.clear();
 
         if (mData.getProductVideo() != null) {
             Fragment fragment = new GoodsVideoFragment();

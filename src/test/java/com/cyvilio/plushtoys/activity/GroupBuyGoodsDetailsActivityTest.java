@@ -1,0 +1,136 @@
+package com.cyvilio.plushtoys.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyvilio.plushtoys.AppTestSupport;
+import com.cyvilio.plushtoys.R;
+import com.cyvilio.plushtoys.dialog.GroupBuyGoodsDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyGoodsDetailsActivityTest {
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopServer();
+    }
+
+    private static GroupBuyGoodsDetailsActivity open(int id) {
+        Intent intent = new Intent(AppTestSupport.app(), GroupBuyGoodsDetailsActivity.class).putExtra("id", id);
+        GroupBuyGoodsDetailsActivity activity = Robolectric.buildActivity(GroupBuyGoodsDetailsActivity.class, intent).setup().get();
+        TextView statistics = activity.findViewById(R.id.tv_statistics);
+        AppTestSupport.waitFor(() -> statistics.getText().toString().matches(".*浏览[1-9].*"));
+        return activity;
+    }
+
+    private static String text(GroupBuyGoodsDetailsActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int browse(StubServer server, int proId) {
+        for (JsonElement e : server.state().getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("Pro_ID").getAsInt() == proId) return e.getAsJsonObject().get("_browse").getAsInt();
+        }
+        return -1;
+    }
+
+    @Test
+    public void detailShowsTheProductGalleryRecommendsAndCountsEachOpen() {
+        StubServer server = AppTestSupport.startServer();
+        GroupBuyGoodsDetailsActivity activity = open(1);
+        assertEquals("软萌长耳兔 40cm", text(activity, R.id.tv_goods_name));
+        assertEquals("¥19.9", text(activity, R.id.tv_price));
+        assertTrue(text(activity, R.id.tv_statistics), text(activity, R.id.tv_statistics).contains("月销量100 - 300") && text(activity, R.id.tv_statistics).endsWith("浏览201"));
+        assertEquals("video page + 3 album images", 4, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        RecyclerView recommend = activity.findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor(() -> recommend.getAdapter().getItemCount() == 10);
+        open(1);
+        assertEquals(202, browse(server, 101));
+        recommend.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recommend.layout(0, 0, 1080, 20000);
+        AppTestSupport.click(recommend.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lay_all));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void bottomBarFollowsTheGroupState() {
+        AppTestSupport.startServer();
+        GroupBuyGoodsDetailsActivity ended = open(4);
+        assertEquals(View.VISIBLE, ended.findViewById(R.id.tv_free_single).getVisibility());
+        assertEquals(View.GONE, ended.findViewById(R.id.lay_times).getVisibility());
+        GroupBuyGoodsDetailsActivity invite = open(1);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.lay_bottom_uncommitted).getVisibility());
+        assertTrue(text(invite, R.id.tv_frees).startsWith("距结束剩 "));
+        GroupBuyGoodsDetailsActivity grouping = open(5);
+        assertEquals(View.VISIBLE, grouping.findViewById(R.id.lay_bottom_grouping).getVisibility());
+        assertEquals(View.GONE, grouping.findViewById(R.id.lay_bottom_uncommitted).getVisibility());
+        GroupBuyGoodsDetailsActivity starting = open(26);
+        assertEquals("距助力开始还剩", text(starting, R.id.tv_time_hint));
+        assertEquals(View.VISIBLE, starting.findViewById(R.id.tv_free_single).getVisibility());
+    }
+
+    @Test
+    public void countdownAtZeroReloadsTheDetailOnce() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        GroupBuyGoodsDetailsActivity activity = open(1);
+        Field left = GroupBuyGoodsDetailsActivity.class.getDeclaredField("mToEndSecond");
+        left.setAccessible(true);
+        left.setLong(activity, 1);
+        AppTestSupport.waitFor(() -> browse(server, 101) == 202);
+        AppTestSupport.waitFor(() -> text(activity, R.id.tv_statistics).endsWith("浏览202"));
+        assertEquals("the reload keeps one gallery", 4, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void copyNameAndBuyAtOriginalPrice() {
+        StubServer server = AppTestSupport.startServer();
+        GroupBuyGoodsDetailsActivity activity = open(4);
+        AppTestSupport.click(activity.findViewById(R.id.tv_goods_name));
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("霸王龙宝宝 安抚玩偶", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.idleFor(600);
+        AppTestSupport.click(activity.findViewById(R.id.tv_free_single));
+        GroupBuyGoodsDialog dialog = (GroupBuyGoodsDialog) ShadowDialog.getLatestDialog();
+        assertEquals("原价购买", ((TextView) dialog.findViewById(R.id.tv_ok)).getText().toString());
+        TextView address = dialog.findViewById(R.id.tv_detail_address);
+        AppTestSupport.waitFor(() -> address.getText().length() > 0);
+        AppTestSupport.waitFor(() -> ((RecyclerView) dialog.findViewById(R.id.recycler_view_size)).getAdapter().getItemCount() == 3);
+        dialog.setColorStr("紫");
+        dialog.setSizeStr("L");
+        AppTestSupport.click(dialog.findViewById(R.id.lay_ok));
+        AppTestSupport.waitFor(() -> !dialog.isShowing());
+        assertEquals("紫,L", text(activity, R.id.tv_specs_show));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderInfoActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject order = server.state().getAsJsonObject("zeroGroup").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(next.getIntExtra("id", 0), order.get("Id").getAsInt());
+        assertEquals("billing is not rebuilt: unpaid", 0, order.get("PayState").getAsInt());
+    }
+}
