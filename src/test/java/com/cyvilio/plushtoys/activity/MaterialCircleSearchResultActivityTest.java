@@ -60,7 +60,8 @@ public class MaterialCircleSearchResultActivityTest {
 
     static RecyclerView loaded(MaterialCircleSearchResultActivity a, int rows) {
         RecyclerView list = a.findViewById(R.id.recycler_view);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows && list.getChildCount() > 0
+                && list.getChildAt(0).findViewById(R.id.lay_all) != null);
         return list;
     }
 
@@ -119,9 +120,9 @@ public class MaterialCircleSearchResultActivityTest {
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
         gallery.longClickItem(1);
         HintDialog dialog = (HintDialog) ShadowDialog.getLatestDialog();
-        AppTestSupport.click(dialog.findViewById(R.id.tv_ok));
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         int before = dir.exists() ? dir.listFiles().length : 0;
+        AppTestSupport.click(dialog.findViewById(R.id.tv_ok));
         AppTestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, dir.listFiles().length);
         assertTrue(Arrays.stream(dir.listFiles()).allMatch(f -> f.getName().startsWith("rqw") && f.length() > 0));

@@ -62,7 +62,7 @@ public class MaterialCircleShareDialogTest {
         Intent intent = new Intent(AppTestSupport.app(), MaterialCircleSearchResultActivity.class).putExtra("key", key);
         activity = Robolectric.buildActivity(MaterialCircleSearchResultActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        AppTestSupport.waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.iv_share) != null);
         AppTestSupport.click(list.getChildAt(0).findViewById(R.id.iv_share));
         return (MaterialCircleShareDialog) ShadowDialog.getLatestDialog();
     }
