@@ -341,14 +341,13 @@ public class MaterialCircleSearchActivity extends BaseActivity {
      * 搜索历史去重并倒序
      */
     public static List<String> listHandle(List<String> list) {
-        // Changes and returns the given list itself. LinkedHashSet keeps the first occurrence, so
-        // [a, b, a, c] becomes [a, b, c], then [c, b, a] after reversing. A repeated key stays at
-        // the place of its first use.
+        // Changes and returns the given list itself: newest first, each key once, so
+        // [a, b, a, c] becomes [c, a, b].
+        Collections.reverse(list);
         Set set = new LinkedHashSet<>();
         set.addAll(list);
         list.clear();
         list.addAll(set);
-        Collections.reverse(list);
         return list;
     }
 

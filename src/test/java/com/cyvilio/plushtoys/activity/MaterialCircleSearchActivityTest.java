@@ -62,11 +62,11 @@ public class MaterialCircleSearchActivityTest {
 
     @Test
     public void typingShowsMatchingSuggestionsWithTheKeyHighlightedAndAnEmptyBoxShowsTheHistory() {
-        MaterialCircleSearchActivity a = open("兔", "熊");
+        MaterialCircleSearchActivity a = open("兔", "熊", "兔");
         View history = a.findViewById(R.id.scroll_view);
         RecyclerView suggestions = a.findViewById(R.id.recycler_view_search);
         assertEquals(View.VISIBLE, history.getVisibility());
-        assertEquals(Arrays.asList("tv_title: 熊", "tv_title: 兔"), chips(a));
+        assertEquals(Arrays.asList("tv_title: 兔", "tv_title: 熊"), chips(a));
 
         ((EditText) a.findViewById(R.id.et_search)).setText("熊");
         AppTestSupport.waitFor(() -> suggestions.getAdapter().getItemCount() > 0);
