@@ -132,6 +132,7 @@ public class SupplierSettlementInfoActivityTest {
     /** Taps an upload slot, picks a photo in the album and waits for the uploaded URL. */
     private static String pickPhoto(Activity a, int slotId, Supplier<String> url) throws Exception {
         AppTestSupport.click(a.findViewById(slotId));
+        assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         AlbumFile picked = new AlbumFile();
         picked.setPath(bigPng().getPath());
         ArrayList<AlbumFile> result = new ArrayList<>(Collections.singletonList(picked));
