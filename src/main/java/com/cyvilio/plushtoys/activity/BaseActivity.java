@@ -27,13 +27,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         mUnbinder = ButterKnife.bind(this);
         mContext = this;
         ActivityTaskManager.getInstance().putActivity(getClass().getSimpleName(), this);
+        initStatusBar();
+        initView();
+        initData();
+    }
+
+    /** A white status bar with dark text above the content. */
+    protected void initStatusBar() {
         ImmersionBar.with(this)
                 .statusBarColorInt(Color.WHITE)
                 .statusBarDarkFont(true, 0.2f)
                 .fitsSystemWindows(true)
                 .init();
-        initView();
-        initData();
     }
 
     /** Layout resource of the screen. */
