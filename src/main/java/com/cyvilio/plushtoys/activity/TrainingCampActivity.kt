@@ -51,7 +51,7 @@ class TrainingCampActivity : BaseBindingActivity<ActivityTrainingCampBinding>(),
         // Inflated with no parent and attached through setHeaderView, so the banner scrolls
         // together with the list.
         val head = LayoutInflater.from(mContext).inflate(R.layout.layout_training_camp_head, null, false)
-        banner = head.findViewById(R.id.banner)
+        banner = head.findViewById<Banner>(R.id.banner)!!
         banner.setOnBannerListener(object : OnBannerListener{
             override fun OnBannerClick(position: Int) {
                 CommonUtil.beanJump(mContext, beans!![position])

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response
 import com.cyvilio.plushtoys.R
 import com.cyvilio.plushtoys.databinding.ActivityTrainingCampHelperBinding
 import com.cyvilio.plushtoys.dialog.HintConfirmDialog
+import com.cyvilio.plushtoys.network.Api
 import com.cyvilio.plushtoys.utils.ScreenShotUtils
 import com.cyvilio.plushtoys.utils.XDateUtils
 import com.cyvilio.plushtoys.utils.XToast
@@ -47,7 +48,7 @@ class TrainingCampHelperActivity : BaseBindingActivity<ActivityTrainingCampHelpe
         super.initData()
         // The query value is the current time formatted to the hour ("yyyy-MM-dd HH"). The URL
         // therefore changes once an hour, so the cached image is refreshed at most hourly.
-        qrCodeUrl = "https://imgbase.shop.example/h5/app/images/wx-hbt-qrcode-xsxly.png?time=" + XDateUtils.getCurrentDate("yyyy-MM-dd HH")
+        qrCodeUrl = Api.HOST + "/img/wx-hbt-qrcode-xsxly.png?time=" + XDateUtils.getCurrentDate("yyyy-MM-dd HH")
         Glide.with(mContext)
                 .load(qrCodeUrl)
                 .apply(RequestOptions().placeholder(R.mipmap.bg_img_default))
