@@ -892,10 +892,11 @@ public final class StubServer {
                 .filter(p -> i(p, "Pro_ID") != exclude).map(this::goods).toList(), q, 10));
     }
 
-    /** Goods list of the style hall and the video feed: filters, ordering, paging. */
+    /** Goods list of the style hall, the video feed and a shop's goods: filters, ordering, paging. */
     private JsonObject highpick(Req q) {
         int listType = q.num("ListType", 0);
         int classId = q.num("ClassId", 0);
+        int brandId = q.num("BrandId", 0);
         String key = q.text("SelectKeyword");
         boolean video = q.num("IsVideo", 0) == 1 || q.num("IsVerticalVideo", 0) == 1;
         double min = q.num("MinPrice", 0);
@@ -903,6 +904,7 @@ public final class StubServer {
         List<JsonObject> rows = objects(db.getAsJsonArray("products")).stream()
                 .filter(p -> listType == 0 || contains(p.getAsJsonArray("_listTypes"), new JsonPrimitive(listType)))
                 .filter(p -> classId == 0 || i(p, "_classId") == classId)
+                .filter(p -> brandId == 0 || i(p, "BrandID") == brandId)
                 .filter(p -> has(s(p, "ProductName") + s(p, "Keywords"), key))
                 .filter(p -> !video || p.has("VideoInfo"))
                 .filter(p -> (min <= 0 || d(p, "TakePrice") >= min) && (max <= 0 || d(p, "TakePrice") <= max))

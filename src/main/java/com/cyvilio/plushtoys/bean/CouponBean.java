@@ -4,6 +4,8 @@ package com.cyvilio.plushtoys.bean;
  * A coupon.
  */
 public class CouponBean {
+    /** Id of the coupon group, sent to claim it. */
+    private int CouponGroup;
     /** Amount off. */
     private double TheMoney;
     /** Minimum order amount. */
@@ -15,6 +17,10 @@ public class CouponBean {
     private int UserLimit;
     /** 0 = not claimed yet. */
     private int GetStatus;
+
+    public int getCouponGroup() {
+        return CouponGroup;
+    }
 
     public double getTheMoney() {
         return TheMoney;
@@ -42,5 +48,9 @@ public class CouponBean {
 
     public int getGetStatus() {
         return GetStatus;
+    }
+
+    public void setGetStatus(int getStatus) {
+        GetStatus = getStatus;
     }
 }

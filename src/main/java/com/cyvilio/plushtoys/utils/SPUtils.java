@@ -58,6 +58,15 @@ public class SPUtils {
         return readList(context, KEY_SHOW_COUPON_SHOP_IDS);
     }
 
+    /** Remembers that the follow-coupon popup of this shop was shown. */
+    public static void addShowCouponShopId(Context context, int shopId) {
+        List<String> ids = getShowCouponShopIds(context);
+        if (!ids.contains(shopId + "")) {
+            ids.add(shopId + "");
+            sp(context).edit().putString(KEY_SHOW_COUPON_SHOP_IDS, new Gson().toJson(ids)).apply();
+        }
+    }
+
     private static List<String> readList(Context context, String key) {
         String json = sp(context).getString(key, "");
         List<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {
