@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.bean.GroupBuyEvent;
 import com.cyvilio.plushtoys.bean.IndexMsgBean;
+import com.cyvilio.plushtoys.fragment.ShortVideoFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createTab(int index) {
+        if (index == 1) return new ShortVideoFragment();
         return null;
     }
 
