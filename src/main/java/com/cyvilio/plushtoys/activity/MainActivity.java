@@ -11,6 +11,7 @@ import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.bean.GroupBuyEvent;
 import com.cyvilio.plushtoys.bean.IndexMsgBean;
 import com.cyvilio.plushtoys.fragment.GroupBuyHomeFragment;
+import com.cyvilio.plushtoys.fragment.ShortVideoFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,12 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private Fragment createTab(int index) {
-        switch (index) {
-            case 0:
-                return new GroupBuyHomeFragment();
-            default:
-                return null;
-        }
+        return index == 0 ? new GroupBuyHomeFragment() : new ShortVideoFragment();
     }
 
     /**
