@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -62,7 +63,12 @@ public class ShortVideoActivityTest {
 
     /** Taps the grid cell at position and opens the feed the tap started. */
     private ShortVideoActivity feed(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
+        RecyclerView list = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ShortVideoFragment) {
+                list = tab.getView().findViewById(R.id.recycler_view);
+            }
+        }
         AppTestSupport.click(list.getLayoutManager().findViewByPosition(position).findViewById(R.id.lay_all));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(position, intent.getIntExtra("position", -1));
