@@ -93,7 +93,7 @@ public class SupplierSettlementInfoActivityTest {
     private static String sendCode(StubServer server, Activity a, int buttonId, String phone) {
         AppTestSupport.click(a.findViewById(buttonId));
         answer(ShadowDialog.getLatestDialog(), true);
-        AppTestSupport.waitFor(() -> server.lastCode(phone) != null);
+        AppTestSupport.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         return server.lastCode(phone);
     }
 
