@@ -1,9 +1,11 @@
 package com.cyvilio.plushtoys.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,25 +20,52 @@ import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.dialog.GroupBuyGoodsDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyGoodsDetailsActivityTest {
 
+    /** WeChat "installed": the requests the app sends are kept instead of sent. */
+    @Implements(WXAPIFactory.class)
+    public static class InstalledWeChat {
+        static final List<BaseReq> SENT = new ArrayList<>();
+
+        @Implementation
+        protected static IWXAPI createWXAPI(Context context, String appId) {
+            return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (p, m, args) -> {
+                if (m.getName().equals("sendReq")) SENT.add((BaseReq) args[0]);
+                return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+            });
+        }
+    }
+
     @After
     public void tearDown() {
         AppTestSupport.stopServer();
+        InstalledWeChat.SENT.clear();
     }
 
     private static GroupBuyGoodsDetailsActivity open(int id) {
@@ -132,5 +161,25 @@ public class GroupBuyGoodsDetailsActivityTest {
         JsonObject order = server.state().getAsJsonObject("zeroGroup").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(next.getIntExtra("id", 0), order.get("Id").getAsInt());
         assertEquals("billing is not rebuilt: unpaid", 0, order.get("PayState").getAsInt());
+    }
+
+    @Test
+    @Config(shadows = InstalledWeChat.class)
+    public void inviteAsksForStorageThenSharesTheGroupCard() {
+        AppTestSupport.startServer();
+        GroupBuyGoodsDetailsActivity activity = open(1);
+        AppTestSupport.idleFor(600);
+        AppTestSupport.click(activity.findViewById(R.id.lay_free));
+        AppTestSupport.idleFor(300);
+        assertTrue(InstalledWeChat.SENT.isEmpty());
+        assertNull("no explaining dialog", ShadowDialog.getLatestDialog());
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        AppTestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppTestSupport.idleFor(600);
+        AppTestSupport.click(activity.findViewById(R.id.lay_free));
+        AppTestSupport.waitFor(() -> InstalledWeChat.SENT.size() == 1);
+        SendMessageToWX.Req card = (SendMessageToWX.Req) InstalledWeChat.SENT.get(0);
+        assertEquals("【仅剩1个名额】跟我拼购0元拿商品", card.message.title);
+        assertEquals("/pages/group/JoinDetail/main?groupItemId=9001&isShare=1", ((WXMiniProgramObject) card.message.mediaObject).path);
     }
 }

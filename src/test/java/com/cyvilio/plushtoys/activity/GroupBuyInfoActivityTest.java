@@ -15,9 +15,11 @@ import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.bean.GroupBuyEvent;
 import com.cyvilio.plushtoys.bean.GroupBuyHomeMsgBean;
+import com.cyvilio.plushtoys.bean.GroupBuyInfoRecordMsgBean;
 import com.cyvilio.plushtoys.dialog.GroupBuyGoodsDialog;
 import com.cyvilio.plushtoys.dialog.GroupBuyGoodsOpeningDialog;
 import com.cyvilio.plushtoys.dialog.HintConfirmDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +52,11 @@ public class GroupBuyInfoActivityTest {
 
         @Subscribe
         public void on(GroupBuyHomeMsgBean e) {
+            seen.add(e);
+        }
+
+        @Subscribe
+        public void on(GroupBuyInfoRecordMsgBean e) {
             seen.add(e);
         }
     }
@@ -119,5 +127,34 @@ public class GroupBuyInfoActivityTest {
         assertFalse(ShadowDialog.getLatestDialog() instanceof GroupBuyGoodsOpeningDialog);
         AppTestSupport.click(activity.findViewById(R.id.tv_invalid));
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupBuyGoodsDialog);
+    }
+
+    @Test
+    public void pullAndTheEndOfAnArmedCountdownReloadTheStatus() throws Exception {
+        AppTestSupport.startServer();
+        GroupBuyInfoActivity activity = open(9001, false);
+        TextView name = activity.findViewById(R.id.tv_goods_name);
+        Field left = GroupBuyInfoActivity.class.getDeclaredField("mToEndSecond");
+        left.setAccessible(true);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            name.setText("");
+            ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+            AppTestSupport.waitFor(() -> name.length() > 0);
+            assertEquals("the pull tells the records too", 1, events.seen.size());
+            name.setText("");
+            left.setLong(activity, 1);
+            AppTestSupport.waitFor(() -> name.length() > 0);
+            assertEquals(2, events.seen.size());
+            assertTrue("the reload arms the next countdown", left.getLong(activity) > 1);
+            GroupBuyInfoActivity expired = open(9005, false);
+            left.setLong(expired, 1);
+            AppTestSupport.idleFor(2200);
+            assertEquals(0, left.getLong(expired));
+            assertEquals("a group loaded at 0 reloads not", 2, events.seen.size());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }

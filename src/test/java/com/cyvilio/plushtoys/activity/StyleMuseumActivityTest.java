@@ -1,19 +1,23 @@
 package com.cyvilio.plushtoys.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.bean.UploadRecordCountBean;
 import com.cyvilio.plushtoys.constant.Constant;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleMuseumActivityTest {
@@ -126,5 +132,29 @@ public class StyleMuseumActivityTest {
         EventBus.getDefault().post(new UploadRecordCountBean(1, 0, 0));
         AppTestSupport.idleFor(50);
         assertTrue(!icon.isShown());
+    }
+
+    @Test
+    public void goodsPageByTwentyUntilAShortPageAndAnEmptyListStopsLoading() {
+        open();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        assertFalse("8 goods: no more", refresh.autoLoadMore());
+        AppTestSupport.click(text(activity.getWindow().getDecorView(), "爆款"));
+        AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() > 20);
+        goods.scrollToPosition(20);
+        AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 22);
+        AppTestSupport.idleFor(300);
+        assertEquals("page 2 appends the last one", 22, goods.getAdapter().getItemCount());
+        assertFalse(refresh.autoLoadMore());
+        AppTestSupport.idleFor(600);
+        AppTestSupport.click(activity.findViewById(R.id.iv_top));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ((LinearLayoutManager) goods.getLayoutManager()).findFirstVisibleItemPosition());
+
+        Intent none = new Intent(AppTestSupport.app(), StyleMuseumActivity.class).putExtra("key", "无此商品");
+        StyleMuseumActivity empty = Robolectric.buildActivity(StyleMuseumActivity.class, none).setup().get();
+        AppTestSupport.idleFor(500);
+        assertEquals(1, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        assertFalse(((SmartRefreshLayout) empty.findViewById(R.id.refresh_layout)).autoLoadMore());
     }
 }

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +29,7 @@ import com.cyvilio.plushtoys.dialog.GroupBuyGoodsDialog;
 import com.cyvilio.plushtoys.dialog.GroupBuyPrizeDialog;
 import com.cyvilio.plushtoys.dialog.GroupBuyRuleHintDialog;
 import com.cyvilio.plushtoys.dialog.HintConfirmDialog;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -38,6 +41,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -229,5 +234,36 @@ public class GroupBuyHomeFragmentTest {
         AppTestSupport.waitFor(() -> item(server, 26).get("isSubscribeMessage").getAsInt() == 1);
         AppTestSupport.waitFor(() -> adapter(starting).getData().get(0).getIsSubscribeMessage() == 1);
         assertFalse(main.isFinishing());
+    }
+
+    private static int first(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    @Test
+    public void backToTopScrollsTheListAndExpandsTheHomeOnceWithinTheGuardAndGoGetMoreToo() {
+        AppTestSupport.startServer();
+        MainActivity main = open();
+        RecyclerView ongoing = list(main, 0);
+        View top = ((View) ongoing.getParent().getParent()).findViewById(R.id.iv_top);
+        AppBarLayout bar = main.findViewById(R.id.appBarLayout);
+        ongoing.scrollToPosition(15);
+        bar.setExpanded(false, false);
+        assertTrue(first(ongoing) > 0);
+        assertTrue(bar.getTop() < 0);
+        AppTestSupport.idleFor(1500);
+        AppTestSupport.click(top);
+        assertEquals(0, first(ongoing));
+        assertEquals(0, bar.getTop());
+        ongoing.scrollToPosition(15);
+        AppTestSupport.click(top);
+        assertTrue("a second tap within 1.5 s is ignored", first(ongoing) > 0);
+        Intent more = new Intent(AppTestSupport.app(), GroupBuyInfoActivity.class).putExtra("id", 9002);
+        GroupBuyInfoActivity won = Robolectric.buildActivity(GroupBuyInfoActivity.class, more).setup().get();
+        AppTestSupport.waitFor(() -> won.findViewById(R.id.lay_double_button).getVisibility() == View.VISIBLE);
+        AppTestSupport.click(won.findViewById(R.id.tv_double_button_more));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("go get more also takes the list to the top", 0, first(ongoing));
     }
 }
