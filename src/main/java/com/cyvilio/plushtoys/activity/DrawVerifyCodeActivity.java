@@ -20,7 +20,7 @@ public class DrawVerifyCodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_shop_plain;
+        return R.layout.activity_plain_page;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MapActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain_info;
+        return R.layout.activity_plain_page;
     }
 
     @Override

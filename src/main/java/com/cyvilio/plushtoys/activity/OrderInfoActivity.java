@@ -11,7 +11,7 @@ public class OrderInfoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_plain_info;
+        return R.layout.activity_plain_page;
     }
 
     @Override

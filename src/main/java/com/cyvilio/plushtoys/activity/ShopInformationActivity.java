@@ -12,7 +12,7 @@ public class ShopInformationActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_shop_plain;
+        return R.layout.activity_plain_page;
     }
 
     @Override
