@@ -24,9 +24,13 @@ public class HintConfirmDialog extends Dialog {
      * Both buttons only dismiss until setOkListener or setCancelListener replaces them.
      */
     public HintConfirmDialog(Context context, String title, String content) {
+        this(context, title, content, R.layout.dialog_hint_confirm);
+    }
+
+    protected HintConfirmDialog(Context context, String title, String content, int layoutId) {
         super(context, R.style.dialog);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_hint_confirm);
+        setContentView(layoutId);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.CENTER);
         tvTitle = findViewById(R.id.tv_title);
