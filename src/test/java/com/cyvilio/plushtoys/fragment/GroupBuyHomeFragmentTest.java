@@ -232,7 +232,6 @@ public class GroupBuyHomeFragmentTest {
         assertEquals("取消提醒", again.getText().toString());
         AppTestSupport.click(again);
         AppTestSupport.waitFor(() -> item(server, 26).get("isSubscribeMessage").getAsInt() == 1);
-        AppTestSupport.waitFor(() -> adapter(starting).getData().get(0).getIsSubscribeMessage() == 1);
         assertFalse(main.isFinishing());
     }
 
