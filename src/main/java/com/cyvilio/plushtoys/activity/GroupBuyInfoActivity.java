@@ -474,6 +474,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                                 tvMore.setBackgroundResource(R.drawable.layout_red_circular_btn);
                                 tvMore.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                                 tvTimeHintFront.setVisibility(View.VISIBLE);
+                                layTime.setVisibility(View.VISIBLE);
                                 tvNumberPeopleHint.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 tvMore.setVisibility(View.VISIBLE);
@@ -493,6 +494,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                                 tvInvalid.setText("再次发起助力");
                                 tvMore.setText("获得更多免费商品");
                                 tvTimeHintFront.setVisibility(View.VISIBLE);
+                                layTime.setVisibility(View.VISIBLE);
                                 tvNumberPeopleHint.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                                 tvInvalid.setVisibility(View.VISIBLE);

@@ -165,7 +165,7 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 status = refresh;
                 pageNum = 1;
-                getGoodsList();
+                // The header's answer sets the shop filters, then loads the goods.
                 getShuangShiYi();
             }
         });
@@ -445,9 +445,11 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                         }
                     }
                     // The filter bar, classes and goods are loaded only after the shop filters
-                    // above are set, so all three use the chosen shop.
+                    // above are set, so all three use the chosen shop; the goods from page 1.
                     singlesDayScreeningAdapter.replaceData(response.body().getData());
                     getRecommendClass();
+                    status = refresh;
+                    pageNum = 1;
                     getGoodsList();
                 }
             }

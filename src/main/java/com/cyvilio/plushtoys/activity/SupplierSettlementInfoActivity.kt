@@ -33,6 +33,7 @@ import com.cyvilio.plushtoys.dialog.HintConfirmDialog
 import com.cyvilio.plushtoys.dialog.HintDialog
 import com.cyvilio.plushtoys.dialog.SecurityVerifyDialog
 import com.cyvilio.plushtoys.dialog.SupplierSettlementExampleDialog
+import com.cyvilio.plushtoys.network.Api
 import com.cyvilio.plushtoys.network.JsonCallback
 import com.cyvilio.plushtoys.network.NetWorkRequest
 import com.cyvilio.plushtoys.utils.ActivityTaskManager
@@ -1517,39 +1518,39 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
             // used where no note is needed. The factory and market ID card examples share the same
             // image and caption. The business licence image is the same in all three sections.
             R.id.iv_factory_entry_workshop_photos_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-01.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-01.png", "")
                 dialog.show()
             }
             R.id.iv_factory_entry_id_card_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-13.png", "认证通过后资料不可修改，平台会保护你的个人信息")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-13.png", "认证通过后资料不可修改，平台会保护你的个人信息")
                 dialog.show()
             }
             R.id.iv_factory_entry_business_license_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-03.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-03.png", "")
                 dialog.show()
             }
             R.id.iv_market_entry_shop_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-02.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-02.png", "")
                 dialog.show()
             }
             R.id.iv_market_entry_id_card_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-13.png", "认证通过后资料不可修改，平台会保护你的个人信息")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-13.png", "认证通过后资料不可修改，平台会保护你的个人信息")
                 dialog.show()
             }
             R.id.iv_market_entry_business_license_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-03.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-03.png", "")
                 dialog.show()
             }
             R.id.iv_brand_entry_trademark_example1 -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-11.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-11.png", "")
                 dialog.show()
             }
             R.id.iv_brand_entry_trademark_example2 -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-12.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-12.png", "")
                 dialog.show()
             }
             R.id.iv_brand_entry_business_license_example -> {
-                val dialog = SupplierSettlementExampleDialog(mContext, "https://images.toyshop.example/h5/aProgram/wx-hbt-2021-10-11-03.png", "")
+                val dialog = SupplierSettlementExampleDialog(mContext, Api.HOST + "/img/wx-hbt-2021-10-11-03.png", "")
                 dialog.show()
             }
             // All sections submit through one check.
