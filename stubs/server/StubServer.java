@@ -1034,12 +1034,17 @@ public final class StubServer {
         int classId = q.num("ClassId", 0);
         String key = q.text("SelectKeyword");
         JsonArray classes = a.getAsJsonArray("_classes");
+        int field = q.num("OrderFiled", 3);
+        int type = q.num("OrderType", 0);
+        // The price sort follows the price the answer shows: the activity price.
+        Comparator<JsonObject> byPrice = Comparator.comparingDouble(g -> d(g, "ActivityPrice"));
         List<JsonObject> rows = objects(a.getAsJsonArray("_goods")).stream()
                 .filter(g -> shopId == 0 || i(g, "_theShopId") == shopId)
                 .filter(g -> inClass(find(classes, "Cid", i(g, "_cid")), classId))
                 .filter(g -> has(s(product(i(g, "_pro")), "ProductName") + s(product(i(g, "_pro")), "Keywords"), key))
-                .sorted(Comparator.comparing((JsonObject g) -> product(i(g, "_pro")), order(q.num("OrderFiled", 3) == 3 ? 2
-                        : q.num("OrderFiled", 3) == 2 ? 3 : 4, q.num("OrderType", 0))))
+                .sorted(field == 3 || field == 2
+                        ? Comparator.comparing((JsonObject g) -> product(i(g, "_pro")), order(field == 3 ? 2 : 3, type))
+                        : type == 1 ? byPrice : byPrice.reversed())
                 .map(g -> {
                     JsonObject info = goods(product(i(g, "_pro")));
                     info.add("ActivityPrice", g.get("ActivityPrice"));
@@ -1101,8 +1106,23 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- zero-price group buy
 
+    /**
+     * A part of the group-buy state. A starting item (ListType 2) whose start time has passed is
+     * turned ongoing first: ListType 1, State 1, ending 24 h after its start (as new groups run here).
+     */
     private JsonArray zeroGroup(String part) {
-        return db.getAsJsonObject("zeroGroup").getAsJsonArray(part);
+        JsonArray rows = db.getAsJsonObject("zeroGroup").getAsJsonArray(part);
+        if (part.equals("items")) {
+            for (JsonObject it : objects(rows)) {
+                if (i(it, "_listType") == 2 && left(s(it, "CountdownStartTimeStr")) == 0) {
+                    LocalDateTime start = LocalDateTime.parse(s(it, "CountdownStartTimeStr"), TIME);
+                    it.addProperty("_listType", 1);
+                    it.addProperty("_state", 1);
+                    it.addProperty("CountdownStartTimeStr", start.plusHours(24).format(TIME));
+                }
+            }
+        }
+        return rows;
     }
 
     /** The list bean of a group-buy product (or of a group when given): names, image, countdown. */
