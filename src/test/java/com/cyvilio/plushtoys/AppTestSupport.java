@@ -11,13 +11,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvilio.plushtoys.network.Api;
+import com.cyvilio.plushtoys.utils.ClickUtils;
 import com.cyvilio.plushtoys.utils.SPUtils;
+import com.lzy.okgo.OkGo;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
 
 import server.StubServer;
 
@@ -38,6 +43,9 @@ public final class AppTestSupport {
         server = StubServer.start(0);
         Api.HOST = "http://127.0.0.1:" + server.port();
         Api.H5_TRAINING_CAMP = Api.HOST + "/h5/trainingCamp.html";
+        // Each test starts as a fresh app: no guarded tap before it (the guards' times are static).
+        setLastTap("sLastClickTime", 0);
+        setLastTap("sLastLongClickTime", 0);
         return server;
     }
 
@@ -73,6 +81,42 @@ public final class AppTestSupport {
                 throw new AssertionError("timed out waiting");
             }
             sleep(10);
+        }
+    }
+
+    /**
+     * Idles the main looper until every request the app sent has answered and the answers (and
+     * what they started) have run; fails after 10 s.
+     */
+    public static void settle() {
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() == 0 && requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Idles the main looper until ClickUtils' guards (0.5 s, 1.5 s since the last guarded tap) let a tap through. */
+    public static void pastTapGuards() {
+        waitFor(() -> System.currentTimeMillis() - lastTap("sLastClickTime") >= 500
+                && System.currentTimeMillis() - lastTap("sLastLongClickTime") >= 1500);
+    }
+
+    private static long lastTap(String field) {
+        try {
+            Field f = ClickUtils.class.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void setLastTap(String field, long time) {
+        try {
+            Field f = ClickUtils.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.setLong(null, time);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

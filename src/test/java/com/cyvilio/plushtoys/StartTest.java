@@ -53,6 +53,7 @@ public class StartTest {
         }
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         AppTestSupport.idleFor(Long.getLong("start.wait", 1500));
+        AppTestSupport.settle();
 
         List<String> texts = AppTestSupport.texts(activity);
         StringBuilder out = new StringBuilder("== " + name + "\n");

@@ -134,6 +134,7 @@ public class GroupBuyGoodsDetailsActivityTest {
         AppTestSupport.waitFor(() -> browse(server, 101) == 202);
         AppTestSupport.waitFor(() -> text(activity, R.id.tv_statistics).endsWith("浏览202"));
         assertEquals("the reload keeps one gallery", 4, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals("ongoing after the reload", View.VISIBLE, activity.findViewById(R.id.lay_bottom_uncommitted).getVisibility());
     }
 
     @Test
@@ -144,7 +145,7 @@ public class GroupBuyGoodsDetailsActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("霸王龙宝宝 安抚玩偶", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.idleFor(600);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(activity.findViewById(R.id.tv_free_single));
         GroupBuyGoodsDialog dialog = (GroupBuyGoodsDialog) ShadowDialog.getLatestDialog();
         assertEquals("原价购买", ((TextView) dialog.findViewById(R.id.tv_ok)).getText().toString());
@@ -168,14 +169,14 @@ public class GroupBuyGoodsDetailsActivityTest {
     public void inviteAsksForStorageThenSharesTheGroupCard() {
         AppTestSupport.startServer();
         GroupBuyGoodsDetailsActivity activity = open(1);
-        AppTestSupport.idleFor(600);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(activity.findViewById(R.id.lay_free));
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertTrue(InstalledWeChat.SENT.isEmpty());
         assertNull("no explaining dialog", ShadowDialog.getLatestDialog());
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
         AppTestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        AppTestSupport.idleFor(600);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(activity.findViewById(R.id.lay_free));
         AppTestSupport.waitFor(() -> InstalledWeChat.SENT.size() == 1);
         SendMessageToWX.Req card = (SendMessageToWX.Req) InstalledWeChat.SENT.get(0);

@@ -67,7 +67,7 @@ public class GroupBuyInfoActivityTest {
         GroupBuyInfoActivity activity = Robolectric.buildActivity(GroupBuyInfoActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_goods_name);
         AppTestSupport.waitFor(() -> name.getText().length() > 0);
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -92,8 +92,9 @@ public class GroupBuyInfoActivityTest {
     @Test
     public void openingPromptOnlyWithTheFlagOutsideInProgressStates() {
         AppTestSupport.startServer();
-        open(9004, false);
+        GroupBuyInfoActivity waiting = open(9004, false);
         assertFalse(ShadowDialog.getLatestDialog() instanceof GroupBuyGoodsOpeningDialog);
+        assertEquals("state 1 shows its countdown", View.VISIBLE, waiting.findViewById(R.id.lay_time).getVisibility());
         open(9004, true);
         assertTrue(ShadowDialog.getLatestDialog() instanceof GroupBuyGoodsOpeningDialog);
     }
@@ -150,8 +151,14 @@ public class GroupBuyInfoActivityTest {
             assertTrue("the reload arms the next countdown", left.getLong(activity) > 1);
             GroupBuyInfoActivity expired = open(9005, false);
             left.setLong(expired, 1);
-            AppTestSupport.idleFor(2200);
-            assertEquals(0, left.getLong(expired));
+            AppTestSupport.waitFor(() -> {
+                try {
+                    return left.getLong(expired) == 0;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            AppTestSupport.settle();
             assertEquals("a group loaded at 0 reloads not", 2, events.seen.size());
         } finally {
             EventBus.getDefault().unregister(events);

@@ -70,7 +70,7 @@ public class MaterialCircleSearchActivityTest {
 
         ((EditText) a.findViewById(R.id.et_search)).setText("熊");
         AppTestSupport.waitFor(() -> suggestions.getAdapter().getItemCount() > 0);
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         assertEquals(View.GONE, history.getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_et_clear).getVisibility());
         for (int i = 0; i < suggestions.getChildCount(); i++) {
@@ -105,7 +105,7 @@ public class MaterialCircleSearchActivityTest {
         String suggested = shadowOf(a).getNextStartedActivity().getStringExtra("key");
         assertTrue(suggested, suggested.contains("柴犬"));
         box.setText("");
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         AppTestSupport.click(AppTestSupport.viewWithText(a.findViewById(R.id.recycler_view_history), "柴犬"));
         assertEquals("柴犬", shadowOf(a).getNextStartedActivity().getStringExtra("key"));
         assertEquals(Arrays.asList("柴犬", suggested, "柴犬"), SPUtils.getMaterialCircleSearchHistory(AppTestSupport.app()));

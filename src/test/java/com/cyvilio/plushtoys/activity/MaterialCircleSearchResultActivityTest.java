@@ -97,7 +97,7 @@ public class MaterialCircleSearchResultActivityTest {
         assertEquals(101, goods.getIntExtra("id", 0));
         AppTestSupport.click(a.findViewById(R.id.lay_search));
         assertEquals(MaterialCircleSearchActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        AppTestSupport.idleFor(550);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(a.findViewById(R.id.iv_msg));
         Intent msg = shadowOf(a).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), msg.getComponent().getClassName());
@@ -137,12 +137,12 @@ public class MaterialCircleSearchResultActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         AppTestSupport.login();
-        AppTestSupport.idleFor(1600);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(list.getChildAt(0).findViewById(R.id.iv_share));
         MaterialCircleShareDialog dialog = (MaterialCircleShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.callBack.onCallBack();
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         assertEquals("11次分享", ((TextView) list.getChildAt(0).findViewById(R.id.tv_share_num)).getText().toString());
     }
 }

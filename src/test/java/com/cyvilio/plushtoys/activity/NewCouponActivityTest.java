@@ -63,7 +63,7 @@ public class NewCouponActivityTest {
         AppTestSupport.startServer();
         AppTestSupport.stopServer();
         NewCouponActivity activity = open(1);
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(list.getChildAt(0).isShown());

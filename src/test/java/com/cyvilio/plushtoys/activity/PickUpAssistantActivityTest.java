@@ -33,7 +33,7 @@ public class PickUpAssistantActivityTest {
         AppTestSupport.startServer();
         PickUpAssistantActivity activity = Robolectric.buildActivity(PickUpAssistantActivity.class,
                 new Intent(AppTestSupport.app(), PickUpAssistantActivity.class)).setup().get();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -60,7 +60,7 @@ public class PickUpAssistantActivityTest {
         PickUpAssistantActivity activity = open();
         AppTestSupport.click(activity.findViewById(R.id.tv_save));
         assertTrue(AppTestSupport.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("tv_title: 开启存储权限"));
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertEquals(0, saved().length);
     }
 }

@@ -102,7 +102,7 @@ public class PullNewActivityTest {
     public void friendShareSendsTheCardWithTheInviteCodeAndMomentsTheSharePicture() {
         AppTestSupport.startServer();
         PullNewActivity activity = open();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
 
         AppTestSupport.click(activity.findViewById(R.id.iv_invite));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -136,11 +136,11 @@ public class PullNewActivityTest {
         AppTestSupport.stopServer();
         AppTestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PullNewActivity activity = open();
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         AppTestSupport.click(activity.findViewById(R.id.iv_invite));
         Dialog sheet = ShadowDialog.getLatestDialog();
         AppTestSupport.click(sheet.findViewById(R.id.tv_wechat));
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertFalse(sheet.isShowing());
         assertTrue(InstalledWeChat.SENT.isEmpty());
     }

@@ -55,7 +55,7 @@ public class PullNewInviteActivityTest {
         assertTrue(!refresh.autoLoadMore());
 
         refresh.autoRefresh();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         assertEquals(20, list.getAdapter().getItemCount());
     }
 
@@ -64,7 +64,7 @@ public class PullNewInviteActivityTest {
         AppTestSupport.startServer();
         AppTestSupport.stopServer();
         PullNewInviteActivity activity = open();
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         View empty = activity.findViewById(R.id.iv_empty_btn);

@@ -128,7 +128,7 @@ public class ShopDetailsActivityTest {
         assertTrue(server.state().getAsJsonArray("claimedCoupons").contains(new JsonPrimitive(322)));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         AppTestSupport.click(list.getChildAt(1).findViewById(R.id.tv_get));
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -149,7 +149,7 @@ public class ShopDetailsActivityTest {
         AppTestSupport.waitFor(() -> !followed(1));
         ShadowDialog.reset();
         ShopDetailsActivity again = open(1);
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof ShopCouponDialog);
         assertFalse(again.isFinishing());
     }
@@ -159,7 +159,7 @@ public class ShopDetailsActivityTest {
         ShopDetailsActivity activity = open(1);
         AppTestSupport.click(activity.findViewById(R.id.iv_follow));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         assertFalse(followed(1));
 
         AppTestSupport.login();
@@ -174,7 +174,7 @@ public class ShopDetailsActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("取消订阅", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.tv_ok).performClick();
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         assertTrue(followed(1));
         AppTestSupport.click(activity.findViewById(R.id.iv_follow));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();

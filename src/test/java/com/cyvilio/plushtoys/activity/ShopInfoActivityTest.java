@@ -108,13 +108,13 @@ public class ShopInfoActivityTest {
         AppTestSupport.login();
         AppTestSupport.click(activity.findViewById(R.id.iv_follow));
         AppTestSupport.waitFor(() -> followed(1));
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         AppTestSupport.click(activity.findViewById(R.id.iv_follow));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         AppTestSupport.waitFor(() -> !followed(1));
 
         ShopInfoActivity followedShop = open(2);
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         ShadowDialog.reset();
         AppTestSupport.click(followedShop.findViewById(R.id.iv_follow));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();

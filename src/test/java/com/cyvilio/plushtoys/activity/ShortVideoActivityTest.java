@@ -73,7 +73,7 @@ public class ShortVideoActivityTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(position, intent.getIntExtra("position", -1));
         ShortVideoActivity feed = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         return feed;
     }
 

@@ -16,6 +16,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
 import com.google.gson.JsonPrimitive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class SinglesDayActivityTest {
 
     private View item(int position) {
         list.scrollToPosition(position);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         return ((VirtualLayoutManager) list.getLayoutManager()).findViewByPosition(position);
     }
 
@@ -85,8 +86,15 @@ public class SinglesDayActivityTest {
         list.scrollBy(0, 100000);
         AppTestSupport.waitFor(() -> goods() == 22);
         list.scrollBy(0, 100000);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         text(list, "哎呀，我到底了...");
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.singles_refreshLayout);
+        refresh.autoRefresh();
+        AppTestSupport.settle();
+        assertEquals("a pull shows page 1", 20, goods());
+        assertTrue(refresh.autoLoadMore());
+        AppTestSupport.waitFor(() -> goods() == 22);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class StyleMuseumActivityTest {
 
     private void showGoods() {
         goods.scrollToPosition(1);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
     }
 
     @Test
@@ -80,9 +80,9 @@ public class StyleMuseumActivityTest {
 
         AppTestSupport.click(text(page, "新品"));
         AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 5);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         goods.scrollToPosition(0);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         text(page, "国潮");
         assertEquals(null, AppTestSupport.viewWithText(page, "ins风"));
         showGoods();
@@ -130,7 +130,7 @@ public class StyleMuseumActivityTest {
         assertEquals(1, settings.getIntExtra("type", 0));
 
         EventBus.getDefault().post(new UploadRecordCountBean(1, 0, 0));
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         assertTrue(!icon.isShown());
     }
 
@@ -143,17 +143,17 @@ public class StyleMuseumActivityTest {
         AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() > 20);
         goods.scrollToPosition(20);
         AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 22);
-        AppTestSupport.idleFor(300);
+        AppTestSupport.settle();
         assertEquals("page 2 appends the last one", 22, goods.getAdapter().getItemCount());
         assertFalse(refresh.autoLoadMore());
-        AppTestSupport.idleFor(600);
+        AppTestSupport.settle();
         AppTestSupport.click(activity.findViewById(R.id.iv_top));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, ((LinearLayoutManager) goods.getLayoutManager()).findFirstVisibleItemPosition());
 
         Intent none = new Intent(AppTestSupport.app(), StyleMuseumActivity.class).putExtra("key", "无此商品");
         StyleMuseumActivity empty = Robolectric.buildActivity(StyleMuseumActivity.class, none).setup().get();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         assertEquals(1, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(((SmartRefreshLayout) empty.findViewById(R.id.refresh_layout)).autoLoadMore());
     }

@@ -298,6 +298,10 @@ public class SupplierSettlementInfoActivityTest {
         assertTrue(served.length > 0 && served.length < 100 * 1024);
         ImageView preview = a.findViewById(R.id.iv_factory_entry_shop);
         AppTestSupport.waitFor(() -> preview.getDrawable() != null);
+
+        AppTestSupport.click(a.findViewById(R.id.iv_factory_entry_id_card_example));
+        ImageView example = ShadowDialog.getLatestDialog().findViewById(R.id.iv_example);
+        AppTestSupport.waitFor(() -> example.getDrawable() != null);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class TrainingCampActivityTest {
         int channels = server.state().getAsJsonObject("training").getAsJsonArray("channels").size();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1 + channels);
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         return activity;
     }
 
@@ -71,7 +71,7 @@ public class TrainingCampActivityTest {
         AppTestSupport.click(pages.getChildAt(1));
         assertEquals(Api.HOST + "/h5/index.html#/GroupActivitiesRule", startedUrl(activity));
         pages.setCurrentItem(2, false);
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         AppTestSupport.click(pages.getChildAt(pages.getChildCount() - 1));
         assertNull(startedUrl(activity));
 
@@ -79,7 +79,7 @@ public class TrainingCampActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         int rows = list.getAdapter().getItemCount();
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         assertEquals(rows, list.getAdapter().getItemCount());
 
         View more = AppTestSupport.viewWithText(list.getChildAt(2), "更多 >");

@@ -58,7 +58,7 @@ public class TrainingCampListActivityTest {
     }
 
     private static void sortBy(TrainingCampListActivity activity, int tab, List<Integer> expected) {
-        AppTestSupport.idleFor(600);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(activity.findViewById(tab));
         AppTestSupport.waitFor(() -> ids(activity).equals(expected));
     }
@@ -89,7 +89,7 @@ public class TrainingCampListActivityTest {
 
         AppTestSupport.stopServer();
         TrainingCampListActivity failed = open();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         RecyclerView list = failed.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(((SmartRefreshLayout) failed.findViewById(R.id.refresh_layout)).autoLoadMore());
@@ -105,7 +105,7 @@ public class TrainingCampListActivityTest {
         AppTestSupport.click(activity.findViewById(R.id.iv_right_img));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        AppTestSupport.idleFor(200);
+        AppTestSupport.settle();
         assertFalse(shares.exists() && shares.list().length > 0);
 
         AppTestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -92,7 +92,7 @@ public class MaterialCircleShareDialogTest {
         assertEquals(before + 1, files("Download"));
         assertEquals(1, counter("WechatClickAdd", "102"));
         assertEquals(1, counter("BrandDataLogAdd", "102/6"));
-        AppTestSupport.idleFor(50);
+        AppTestSupport.settle();
         assertEquals("18次分享", shareCount());
     }
 
@@ -103,7 +103,7 @@ public class MaterialCircleShareDialogTest {
         assertTrue(dialog.isShowing());
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("需要开启存储权限下载分享封面图用于微信分享", ((TextView) ask.findViewById(R.id.tv_content)).getText().toString());
-        AppTestSupport.idleFor(100);
+        AppTestSupport.settle();
         assertEquals(0, counter("WechatClickAdd", "102"));
     }
 

@@ -102,7 +102,7 @@ public class GroupBuyHomeFragmentTest {
     public void prizesPopOnceThenAreReadAndOkOpensTheGroup() {
         StubServer server = AppTestSupport.startServer();
         open();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         assertNull("logged out: no prize check", ShadowDialog.getLatestDialog());
         AppTestSupport.login();
         open();
@@ -111,7 +111,7 @@ public class GroupBuyHomeFragmentTest {
         AppTestSupport.waitFor(() -> server.state().getAsJsonObject("zeroGroup").getAsJsonArray("prizes")
                 .get(1).getAsJsonObject().get("_read").getAsBoolean());
         open();
-        AppTestSupport.idleFor(500);
+        AppTestSupport.settle();
         assertSame("read prizes do not pop again", prize, ShadowDialog.getLatestDialog());
     }
 
@@ -153,6 +153,7 @@ public class GroupBuyHomeFragmentTest {
         AppTestSupport.startServer();
         MainActivity main = open();
         RecyclerView ongoing = list(main, 0);
+        AppTestSupport.settle();
         GroupBuyHomeGoodsBean third = adapter(ongoing).getData().get(2);
         long before = third.getCountdown();
         adapter(ongoing).getData().get(0).setCountdown(1);
@@ -222,17 +223,23 @@ public class GroupBuyHomeFragmentTest {
         StubServer server = AppTestSupport.startServer();
         MainActivity main = open();
         AppTestSupport.click(main.findViewById(R.id.lay_group_start));
+        // The tab reloads itself 200 ms after the tap; the reminder is tapped once that reload ended.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppTestSupport.settle();
         RecyclerView starting = list(main, 1);
-        TextView button = row(starting, 0).findViewById(R.id.tv_start);
-        assertEquals("开始提醒", button.getText().toString());
-        AppTestSupport.click(button);
-        AppTestSupport.waitFor(() -> item(server, 26).get("isSubscribeMessage").getAsInt() == 2);
-        AppTestSupport.waitFor(() -> "助力活动开始后提醒".equals(ShadowToast.getTextOfLatestToast()));
-        TextView again = row(starting, 0).findViewById(R.id.tv_start);
-        assertEquals("取消提醒", again.getText().toString());
-        AppTestSupport.click(again);
-        AppTestSupport.waitFor(() -> item(server, 26).get("isSubscribeMessage").getAsInt() == 1);
+        assertEquals("开始提醒", reminder(starting).getText().toString());
+        AppTestSupport.click(reminder(starting));
+        AppTestSupport.waitFor(() -> "取消提醒".equals(reminder(starting).getText().toString()));
+        assertEquals("助力活动开始后提醒", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, item(server, 26).get("isSubscribeMessage").getAsInt());
+        AppTestSupport.click(reminder(starting));
+        AppTestSupport.waitFor(() -> "开始提醒".equals(reminder(starting).getText().toString()));
+        assertEquals(1, item(server, 26).get("isSubscribeMessage").getAsInt());
         assertFalse(main.isFinishing());
+    }
+
+    private static TextView reminder(RecyclerView starting) {
+        return row(starting, 0).findViewById(R.id.tv_start);
     }
 
     private static int first(RecyclerView list) {
@@ -251,7 +258,7 @@ public class GroupBuyHomeFragmentTest {
         bar.setExpanded(false, false);
         assertTrue(first(ongoing) > 0);
         assertTrue(bar.getTop() < 0);
-        AppTestSupport.idleFor(1500);
+        AppTestSupport.pastTapGuards();
         AppTestSupport.click(top);
         assertEquals(0, first(ongoing));
         assertEquals(0, bar.getTop());
