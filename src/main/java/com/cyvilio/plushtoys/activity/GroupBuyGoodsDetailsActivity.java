@@ -945,7 +945,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
 
             // Every bottom bar, price row and countdown variant is hidden first, and the switch
             // below shows only the set for the current state. This method runs after every resume,
-            // so a bar from an earlier state would otherwise stay visible. A state outside 0 to 4
+            // so a bar or label from an earlier state would otherwise stay. A state outside 0 to 4
             // leaves everything hidden.
             layTimes.setVisibility(View.GONE);
             layClearance.setVisibility(View.GONE);
@@ -957,6 +957,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
             layBottomGrouping.setVisibility(View.GONE);
             tvFrees.setVisibility(View.GONE);
             layBottom.setVisibility(View.GONE);
+            tvTimeHint.setText("距结束");
             /**
              * 拼团
              */

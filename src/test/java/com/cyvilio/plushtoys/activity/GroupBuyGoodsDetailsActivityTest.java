@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -135,6 +137,26 @@ public class GroupBuyGoodsDetailsActivityTest {
         AppTestSupport.waitFor(() -> text(activity, R.id.tv_statistics).endsWith("浏览202"));
         assertEquals("the reload keeps one gallery", 4, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals("ongoing after the reload", View.VISIBLE, activity.findViewById(R.id.lay_bottom_uncommitted).getVisibility());
+
+        GroupBuyGoodsDetailsActivity starting = open(26);
+        startNow(server, 26);
+        left.setLong(starting, 1);
+        AppTestSupport.waitFor(() -> starting.findViewById(R.id.lay_bottom_uncommitted).getVisibility() == View.VISIBLE);
+        assertEquals("started while open", "距结束", text(starting, R.id.tv_time_hint));
+    }
+
+    /** Moves the stand-in's start of a starting item to now, as if its start had come. */
+    private static void startNow(StubServer server, int id) throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            for (JsonElement e : ((JsonObject) db.get(server)).getAsJsonObject("zeroGroup").getAsJsonArray("items")) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("Id").getAsInt() == id) {
+                    item.addProperty("CountdownStartTimeStr", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                }
+            }
+        }
     }
 
     @Test
