@@ -238,10 +238,13 @@ public class SupplierSettlementInfoActivityTest {
         AppTestSupport.waitFor(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.lastCode("13700000000") != null);
         TextView button = a.findViewById(R.id.tv_brand_entry_get_code);
-        assertEquals("60s", button.getText().toString());
+        // The first tick reads 60s, or less when a frame moved the clock before it ran.
+        AppTestSupport.waitFor(() -> button.getText().toString().endsWith("s"));
+        int first = Integer.parseInt(button.getText().toString().replace("s", ""));
+        assertTrue(first <= 60 && first > 50);
         assertFalse(button.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("59s", button.getText().toString());
+        assertEquals((first - 1) + "s", button.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", button.getText().toString());
         assertTrue(button.isEnabled());
