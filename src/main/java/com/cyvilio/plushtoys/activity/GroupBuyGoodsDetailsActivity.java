@@ -564,7 +564,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
                     scrollY = Math.min(h, scrollY);
                     mScrollY = scrollY > h ? h : scrollY;
 
-                    if (mScrollY >= 400) {
+                    if (mScrollY >= Math.min(400, h)) {
 
                         tvTitle.setVisibility(View.INVISIBLE);
                         mRecyclerViewTitle.setVisibility(View.VISIBLE);
@@ -898,7 +898,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
                             mSizeDatas.add(chooseSpecsSizeBean);
                         }
                     }
-                    String[] colorArray = colorStr.split(",");
+                    String[] colorArray = colorStr == null ? null : colorStr.split(",");
                     if (colorArray != null) {
                         // Each color gets its own fresh copies of the size beans, set to number 0
                         // and unselected, so counts and selections for one color never affect

@@ -79,12 +79,18 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
             helper.getView(R.id.tv_group_buy).setVisibility(View.GONE);
         }
 
-        // Rows are recycled, so all four badges are reset to GONE on every bind. Only the
-        // single-item branch below can turn them back on.
+        // Rows are recycled, so all four badges, the item labels, the spec text and the tag list
+        // are reset on every bind. Only the single-item branch below can fill them again.
         helper.getView(R.id.iv_send_fast).setVisibility(View.GONE);
         helper.getView(R.id.iv_closeouts).setVisibility(View.GONE);
         helper.getView(R.id.iv_special_offer).setVisibility(View.GONE);
         helper.getView(R.id.iv_cloud_storage).setVisibility(View.GONE);
+        helper.getView(R.id.tv_undercarriage).setVisibility(View.GONE);
+        helper.getView(R.id.tv_shortage).setVisibility(View.GONE);
+        helper.getView(R.id.tv_check).setVisibility(View.GONE);
+        helper.getView(R.id.tv_pei).setVisibility(View.GONE);
+        helper.setText(R.id.tv_specs, "");
+        ((RecyclerView) helper.getView(R.id.recycler_view_tag)).setAdapter(null);
         //订单中商品
         if (item.getOrderItems() != null) {
             boolean isGift = false;

@@ -127,11 +127,12 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh starts again from page 1 and clears the no-more-data state so
-                // load-more can fire again. It also reloads the waiting-list header, which
-                // load-more does not.
+                // A pull-to-refresh starts again from page 1, clears the no-more-data state and
+                // switches load-more back on (an empty first page switched it off), so load-more
+                // can fire again. It also reloads the waiting-list header, which load-more does not.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getWaitingListData();
                 initData();
             }
@@ -410,6 +411,9 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResult<List<GroupBuyHomeGoodsBean>>> response) {
                 super.onError(response);
+                // The failed page is asked for again on the next load-more.
+                if (pageNum > 1) pageNum--;
+                if (refreshLayout == null) return;
                 refreshLayout.closeHeaderOrFooter();
             }
         });

@@ -160,6 +160,21 @@ public class GroupBuyGoodsDetailsActivityTest {
     }
 
     @Test
+    public void sizesWithoutColoursStillShow() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            for (JsonElement e : ((JsonObject) db.get(server)).getAsJsonArray("products")) {
+                if (e.getAsJsonObject().get("Pro_ID").getAsInt() == 101) e.getAsJsonObject().getAsJsonObject("SpecificationsDictionary").remove("颜色");
+            }
+        }
+        GroupBuyGoodsDetailsActivity activity = open(1);
+        assertEquals("S,M,L", text(activity, R.id.tv_specss));
+        assertEquals("", text(activity, R.id.tv_specs));
+    }
+
+    @Test
     public void copyNameAndBuyAtOriginalPrice() {
         StubServer server = AppTestSupport.startServer();
         GroupBuyGoodsDetailsActivity activity = open(4);

@@ -32,6 +32,7 @@ import com.cyvilio.plushtoys.dialog.HintConfirmDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -39,10 +40,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import okhttp3.Dispatcher;
 
 import server.StubServer;
 
@@ -146,6 +150,37 @@ public class GroupBuyHomeFragmentTest {
         AppTestSupport.waitFor(() -> adapter(ongoing).getData().size() == 25);
         AppTestSupport.click(main.findViewById(R.id.lay_group_ongoing));
         AppTestSupport.waitFor(() -> adapter(ongoing).getData().size() == 20);
+    }
+
+    private static SmartRefreshLayout refresh(RecyclerView list) {
+        return ((View) list.getParent()).findViewById(R.id.refreshLayout);
+    }
+
+    @Test
+    public void aFailureAfterTheViewIsGoneIsIgnoredAndAFailedPageIsAskedForAgain() throws Exception {
+        AppTestSupport.startServer();
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView first = list(gone.get(), 0);
+        AppTestSupport.settle();
+        AppTestSupport.stopServer();
+        refresh(first).autoLoadMore();
+        // The failure is posted to the main looper, which runs it only after the screen is destroyed.
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (long end = System.currentTimeMillis() + 10_000; requests.runningCallsCount() > 0; Thread.sleep(10)) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+        }
+        gone.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppTestSupport.startServer();
+        RecyclerView ongoing = list(open(), 0);
+        AppTestSupport.settle();
+        AppTestSupport.stopServer();
+        refresh(ongoing).autoLoadMore();
+        AppTestSupport.settle();
+        AppTestSupport.startServer();
+        refresh(ongoing).autoLoadMore();
+        AppTestSupport.waitFor(() -> adapter(ongoing).getData().size() == 25);
     }
 
     @Test
