@@ -77,7 +77,7 @@ public class PullNewInviteActivity extends BaseActivity {
     private PullNewInfoBean mData;
     /**
      * Page numbers start at 1. A refresh resets to 1, and load-more increments before the request
-     * is sent.
+     * is sent; a failed load-more steps back, so the next one asks for the same page.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -215,6 +215,9 @@ public class PullNewInviteActivity extends BaseActivity {
             public void onError(Response<BaseResult<List<PullNewInviteBean>>> response) {
                 super.onError(response);
                 refreshLayout.closeHeaderOrFooter();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
         });
     }

@@ -81,8 +81,8 @@ class SupplierSettlementOnlineSigningActivity : BaseFullScreenBindingActivity<Ac
                 // Releases any RichText bound to this activity before new content is bound to
                 // tvContent.
                 RichText.clear(this@SupplierSettlementOnlineSigningActivity)
-                // A null or empty audit_content leaves tvContent as it was.
-                if (!TextUtils.isEmpty(binding.data!!.audit_content)) {
+                // No data, or a null or empty audit_content, leaves tvContent as it was.
+                if (!TextUtils.isEmpty(binding.data?.audit_content)) {
                     RichText.from(binding.data!!.audit_content).bind(this@SupplierSettlementOnlineSigningActivity).into(binding.tvContent)
                 }
             }

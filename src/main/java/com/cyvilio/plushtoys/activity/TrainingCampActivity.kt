@@ -85,7 +85,7 @@ class TrainingCampActivity : BaseBindingActivity<ActivityTrainingCampBinding>(),
                 // Stops the refresh spinner on every successful response, even when data is null.
                 binding.refreshLayout.closeHeaderOrFooter()
                 // All three lists are emptied before refilling so repeated refreshes never
-                // duplicate entries; with null data the list ends up empty.
+                // duplicate entries; with null data the list and the banner end up empty.
                 beanImgs!!.clear()
                 beans!!.clear()
                 mDatas.clear()
@@ -104,6 +104,9 @@ class TrainingCampActivity : BaseBindingActivity<ActivityTrainingCampBinding>(),
 
                     mDatas.addAll(binding.data!!.channeGroupList)
                     mAdapter.setNewData(mDatas)
+                } else {
+                    // The banner drops its old slides too, so no slide is left without its bean.
+                    banner.setImages(beanImgs).start()
                 }
 
                 mAdapter.setNewData(mDatas)

@@ -116,6 +116,10 @@ class TrainingCampListActivity : BaseBindingActivity<ActivityTrainingCampListBin
                     super.onError(response)
                     // The spinner must also close on failure or the header/footer stays open.
                     binding.refreshLayout.closeHeaderOrFooter()
+                    // A failed load-more steps back, so the next one asks for the same page.
+                    if (pageNum > 1) {
+                        pageNum--
+                    }
                 }
             })
     }

@@ -108,10 +108,12 @@ public class ChooseSupplierSettlementDialog extends Dialog {
                 layName.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility((View) layName, View.VISIBLE);
                 // Keep only the custom text that is not one of the listed categories
+                this.otherType = "," + this.otherType + ",";
                 for (ChooseSupplierSettlementBean mainTypesBean : list1) {
-                    // Each title is read as a regular expression. With titles A and B,
-                    // "A,B,custom" becomes ",,custom", then "custom" once commas are removed.
-                    this.otherType = this.otherType.replaceAll(mainTypesBean.getTitle(), "");
+                    // Each title is removed as a whole comma-separated entry, taken literally. With
+                    // titles A and B, ",A,B,custom," becomes ",custom,", then "custom" once commas
+                    // are removed.
+                    this.otherType = this.otherType.replace("," + mainTypesBean.getTitle() + ",", ",");
                 }
                 this.otherType = this.otherType.replaceAll(",", "");
                 break;

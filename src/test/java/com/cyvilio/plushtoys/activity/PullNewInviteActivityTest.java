@@ -49,6 +49,11 @@ public class PullNewInviteActivityTest {
         assertEquals("161****1777", ((TextView) first.findViewById(R.id.tv_phone)).getText().toString());
 
         SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        // A failed load-more is asked for again, not skipped.
+        AppTestSupport.stopServer();
+        assertTrue(refresh.autoLoadMore());
+        AppTestSupport.settle();
+        AppTestSupport.startServer();
         assertTrue(refresh.autoLoadMore());
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == invitees);
         // A short page is the last: no further load-more.

@@ -68,6 +68,17 @@ public class SupplierSettlementOnlineSigningActivityTest {
     }
 
     @Test
+    public void aTypeWithNoApplicationAnswersNoDataAndTheScreenStays() {
+        AppTestSupport.startServer();
+        Intent intent = new Intent(AppTestSupport.app(), SupplierSettlementOnlineSigningActivity.class)
+                .putExtra("SettledType", 3);
+        SupplierSettlementOnlineSigningActivity activity = Robolectric.buildActivity(SupplierSettlementOnlineSigningActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        assertTrue(AppTestSupport.texts(activity).contains("tv_title: 品牌商入驻"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void resultShowsTheReservedPhoneGoesHomeAndCalls() {
         AppTestSupport.startServer();
         Intent intent = new Intent(AppTestSupport.app(), SupplierSettlementPayResultActivity.class)

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.network.Api;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -26,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.List;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -88,6 +92,28 @@ public class TrainingCampActivityTest {
         assertEquals(TrainingCampListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("运营技巧", next.getStringExtra("title"));
         assertEquals(2, next.getIntExtra("ChannelId", 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefreshWithoutDataEmptiesTheBannerToo() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        TrainingCampActivity activity = open(server);
+        // The stand-in answers the camp with Code 0 and no Data from now on.
+        JsonObject noData = new JsonObject();
+        noData.addProperty("Code", 0);
+        Class<?> route = Class.forName("server.StubServer$Route");
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        synchronized (server) {
+            ((Map<String, Object>) routes.get(server)).put("/server/News/TrainingCampGet",
+                    Proxy.newProxyInstance(route.getClassLoader(), new Class<?>[]{route}, (p, m, a) -> noData));
+        }
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_layout)).autoRefresh();
+        AppTestSupport.settle();
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        ViewPager pages = (ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals("no slide is left to tap", 0, pages.getAdapter().getCount());
     }
 
     @Test
