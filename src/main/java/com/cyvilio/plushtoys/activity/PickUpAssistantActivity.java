@@ -140,6 +140,8 @@ public class PickUpAssistantActivity extends BaseActivity {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        if (mContext == null) return;
+                        XToast.toast(mContext, "保存失败");
                     }
 
                     @Override

@@ -418,16 +418,17 @@ public class ShopDetailsActivity extends BaseFullScreenActivity {
                     public void onSuccess(Response<BaseResult<Boolean>> response) {
                         // The request toggles the follow state, so a true result flips the local
                         // flag. The follower count is adjusted by ±1 locally rather than fetched
-                        // again.
+                        // again; before the brand info has arrived there is no count to adjust.
                         if (response.body().getData()) {
+                            boolean hasInfo = mData != null && mData.getProductBrandInfo() != null;
                             if (isCollection == 1) {
                                 isCollection = 0;
-                                mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() - 1);
+                                if (hasInfo) mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() - 1);
                             } else {
                                 isCollection = 1;
-                                mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() + 1);
+                                if (hasInfo) mData.getProductBrandInfo().setCollectionCount(mData.getProductBrandInfo().getCollectionCount() + 1);
                             }
-                            tvFollow.setText(mData.getProductBrandInfo().getCollectionCount() + "粉丝");
+                            if (hasInfo) tvFollow.setText(mData.getProductBrandInfo().getCollectionCount() + "粉丝");
                             collectionStateHandle();
                             // Reloading coupons after unfollowing can show the follow-for-coupon
                             // popup again.

@@ -263,7 +263,10 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                         layTitles.setEnabled(true);
                     }
                 } else {
+                    // The top image is gone, so the bar is fully shown even when a fling skipped
+                    // the 150dp mark.
                     if (layTitles.getAlpha() != 1) {
+                        layTitles.setAlpha(1.0f);
                         layTitles.setEnabled(true);
                     }
                 }
@@ -362,8 +365,9 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                             // when items is non-null.
                             pageNum++;
                         } else {
-                            // A null items list leaves pageNum unchanged and shows the end text in
-                            // the footer.
+                            // A null items list leaves pageNum unchanged, ends the running refresh
+                            // or load-more and shows the end text in the footer.
+                            refreshLayout.closeHeaderOrFooter();
                             singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar).setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_progressbar), View.GONE);
                             ((TextView) singlesDayLoadMoreAdapter.viewHolder.getView(R.id.singles_load_tv)).setText("哎呀，我到底了...");
@@ -373,6 +377,7 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                     @Override
                     public void onError(Response<BaseResult<List<CollectGoodsBean>>> response) {
                         super.onError(response);
+                        refreshLayout.closeHeaderOrFooter();
                     }
                 });
     }
@@ -427,7 +432,9 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                     singlesDayBgAdapter.replaceData(response.body().getData());
                     // One selection flag per shop, in the same order as getTheShopList.
                     response.body().getData().setSelect(new boolean[response.body().getData().getTheShopList().size()]);
-                    response.body().getData().getSelect()[0] = true;
+                    if (response.body().getData().getSelect().length > 0) {
+                        response.body().getData().getSelect()[0] = true;
+                    }
                     boolean isSetFirst = false;
                     // Only the first shop whose id equals Constant.THE_SHOP_ID stays selected, and
                     // it supplies the shop and class filters. With no match, every flag ends false
@@ -452,6 +459,13 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                     pageNum = 1;
                     getGoodsList();
                 }
+            }
+
+            @Override
+            public void onError(Response<BaseResult<SinglesDayBean>> response) {
+                super.onError(response);
+                // A pull starts with this request; a failure ends it.
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -324,11 +324,12 @@ public class StyleMuseumActivity extends BaseActivity {
         refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh restarts from page 1 and clears any earlier no-more-data state before
-                // loading.
+                // A refresh restarts from page 1 and clears any earlier no-more-data state, or the
+                // load-more an empty first page disabled, before loading.
                 pageNum = 1;
                 refreshLayout.setEnableFooterFollowWhenNoMoreData(false);
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getGoodsList();
             }
 
@@ -448,7 +449,8 @@ public class StyleMuseumActivity extends BaseActivity {
         params.put("IsVideo", IsVideo);
         params.put("IsVerticalVideo", IsVerticalVideo);
         params.put("IsMaterialCircle", IsMaterialCircle);
-        params.put("TheShopId", 999);
+        // Without a shop id extra the list is the current shop's.
+        params.put("TheShopId", mTheShopId == 0 ? Constant.THE_SHOP_ID : mTheShopId);
         params.put("PageIndex", pageNum);
         params.put("PageSize", pageSize);
         params.put("ListType", ListType);

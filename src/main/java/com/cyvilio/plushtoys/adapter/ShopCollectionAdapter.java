@@ -179,11 +179,13 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
             @Override
             public void onClick(View v) {
                 if (item.getProductBrandDetail() != null && item.getProductBrandDetail().getProductBrandInfo() != null) {
+                    // Without collection info there is no count to adjust, as in the bind above.
+                    boolean hasCount = item.getCollectionInfo() != null;
                     if (item.getProductBrandDetail().getProductBrandInfo().getIsCollected() == 1) {
-                        item.getCollectionInfo().setCollectionCount(item.getCollectionInfo().getCollectionCount() > 0 ? item.getCollectionInfo().getCollectionCount() - 1 : 0);
+                        if (hasCount) item.getCollectionInfo().setCollectionCount(item.getCollectionInfo().getCollectionCount() > 0 ? item.getCollectionInfo().getCollectionCount() - 1 : 0);
                         item.getProductBrandDetail().getProductBrandInfo().setIsCollected(0);
                     } else {
-                        item.getCollectionInfo().setCollectionCount(item.getCollectionInfo().getCollectionCount() + 1);
+                        if (hasCount) item.getCollectionInfo().setCollectionCount(item.getCollectionInfo().getCollectionCount() + 1);
                         item.getProductBrandDetail().getProductBrandInfo().setIsCollected(1);
                     }
                     notifyDataSetChanged();
@@ -198,7 +200,7 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
         helper.getView(R.id.lay_phone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item.getProductBrandDetail().getProductBrandInfo() != null && item.getProductBrandDetail().getPhone400Info() != null) {
+                if (item.getProductBrandDetail() != null && item.getProductBrandDetail().getProductBrandInfo() != null && item.getProductBrandDetail().getPhone400Info() != null) {
                     if (!TextUtils.isEmpty(item.getProductBrandDetail().getPhone400Info().getExtensionNum())) {
                         CommonUtil.CALL(mContext, CommonUtil.stringEmpty(item.getProductBrandDetail().getPhone400Info().getMainNum()) + "," + CommonUtil.stringEmpty(item.getProductBrandDetail().getPhone400Info().getExtensionNum()));
                     } else {

@@ -183,6 +183,22 @@ public class ShopDetailsActivityTest {
     }
 
     @Test
+    public void followingBeforeTheDetailArrivedFollowsWithoutACount() {
+        AppTestSupport.login();
+        SPUtils.addShowCouponShopId(AppTestSupport.app(), 1);
+        AppTestSupport.stopServer();
+        Intent intent = new Intent(AppTestSupport.app(), ShopDetailsActivity.class).putExtra("id", 1);
+        ShopDetailsActivity activity = Robolectric.buildActivity(ShopDetailsActivity.class, intent).setup().get();
+        AppTestSupport.settle();
+        server = AppTestSupport.startServer();
+        AppTestSupport.click(activity.findViewById(R.id.iv_follow));
+        AppTestSupport.waitFor(() -> followed(1));
+        AppTestSupport.settle();
+        assertEquals("no count before the detail", "", text(activity, R.id.tv_follow));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void urgingShowsTheServersMessage() {
         ShopDetailsActivity activity = open(2);
         AppTestSupport.click(activity.findViewById(R.id.tv_urge_new));

@@ -15,6 +15,8 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -25,6 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Map;
 
 import server.StubServer;
 
@@ -55,6 +61,27 @@ public class SinglesDayActivityTest {
         list.scrollToPosition(position);
         AppTestSupport.settle();
         return ((VirtualLayoutManager) list.getLayoutManager()).findViewByPosition(position);
+    }
+
+    /** The stand-in's state, changed in place (its field by reflection). */
+    private static JsonObject db(StubServer server) throws Exception {
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
+    }
+
+    /** Puts the route (null: one answering success with no data and no items) on the goods path; gives the old one. */
+    @SuppressWarnings("unchecked")
+    private static Object goodsRoute(StubServer server, Object route) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        if (route == null) {
+            Class<?> type = Class.forName("server.StubServer$Route", false, StubServer.class.getClassLoader());
+            JsonObject bare = new JsonObject();
+            bare.addProperty("Code", 0);
+            route = Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> bare);
+        }
+        return ((Map<String, Object>) routes.get(server)).put("/server/Search/ActivityList", route);
     }
 
     private View text(View root, String text) {
@@ -129,5 +156,44 @@ public class SinglesDayActivityTest {
         AppTestSupport.waitFor(() -> goods() == 3);
         item(6);
         text(list, "¥64.9");
+    }
+
+    @Test
+    public void aFailedPullOrLoadMoreEnds() {
+        open();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.singles_refreshLayout);
+        AppTestSupport.stopServer();
+        refresh.autoRefresh();
+        AppTestSupport.settle();
+        assertTrue("the failed pull ended", refresh.autoLoadMore());
+        AppTestSupport.settle();
+        assertTrue("the failed load more ended", refresh.autoLoadMore());
+        AppTestSupport.settle();
+        assertEquals("the list is kept", 20, goods());
+    }
+
+    @Test
+    public void aLoadMoreAnsweredWithoutItemsEnds() throws Exception {
+        StubServer server = open();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.singles_refreshLayout);
+        Object goods = goodsRoute(server, null);
+        assertTrue(refresh.autoLoadMore());
+        AppTestSupport.settle();
+        goodsRoute(server, goods);
+        assertTrue("the load more ended", refresh.autoLoadMore());
+        AppTestSupport.waitFor(() -> goods() == 22);
+    }
+
+    @Test
+    public void aHeaderWithoutShopsShowsTheGoodsOfAll() throws Exception {
+        StubServer server = AppTestSupport.startServer();
+        for (com.google.gson.JsonElement a : db(server).getAsJsonArray("activities")) {
+            a.getAsJsonObject().add("TheShopList", new JsonArray());
+        }
+        activity = Robolectric.buildActivity(SinglesDayActivity.class, new Intent(AppTestSupport.app(), SinglesDayActivity.class)).setup().get();
+        list = activity.findViewById(R.id.singles_recycler_view);
+        AppTestSupport.waitFor(() -> goods() == 20);
+        AppTestSupport.settle();
+        text(list, "筛选");
     }
 }

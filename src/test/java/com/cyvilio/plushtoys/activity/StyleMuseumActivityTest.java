@@ -27,7 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StyleMuseumActivityTest {
@@ -46,6 +54,26 @@ public class StyleMuseumActivityTest {
         goods = activity.findViewById(R.id.recycler_view);
         // header + the 8 goods of list type 1
         AppTestSupport.waitFor(() -> goods.getAdapter().getItemCount() == 9);
+    }
+
+    /** Wraps the stand-in's goods route (by reflection) to keep the TheShopId of each request. */
+    @SuppressWarnings("unchecked")
+    private static List<String> shopIdsSent(StubServer server) throws Exception {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Map<String, Object> map = (Map<String, Object>) routes.get(server);
+        Object goods = map.get("/server/Home/HighpickList");
+        Class<?> type = Class.forName("server.StubServer$Route", false, StubServer.class.getClassLoader());
+        Method answer = type.getDeclaredMethods()[0];
+        answer.setAccessible(true);
+        Field params = answer.getParameterTypes()[0].getDeclaredField("params");
+        params.setAccessible(true);
+        map.put("/server/Home/HighpickList", Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            sent.add(((Map<String, List<String>>) params.get(a[0])).get("TheShopId").get(0));
+            return answer.invoke(goods, a);
+        }));
+        return sent;
     }
 
     private View text(View root, String text) {
@@ -156,5 +184,18 @@ public class StyleMuseumActivityTest {
         AppTestSupport.settle();
         assertEquals(1, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         assertFalse(((SmartRefreshLayout) empty.findViewById(R.id.refresh_layout)).autoLoadMore());
+    }
+
+    @Test
+    public void theGoodsAreOfTheShopPassedInElseOfTheCurrentShop() throws Exception {
+        List<String> sent = shopIdsSent(AppTestSupport.startServer());
+        Intent shop = new Intent(AppTestSupport.app(), StyleMuseumActivity.class).putExtra("TheShopId", 888);
+        Robolectric.buildActivity(StyleMuseumActivity.class, shop).setup();
+        AppTestSupport.waitFor(() -> sent.size() == 1);
+        AppTestSupport.settle();
+        assertEquals(List.of("888"), sent);
+        Robolectric.buildActivity(StyleMuseumActivity.class, new Intent(AppTestSupport.app(), StyleMuseumActivity.class)).setup();
+        AppTestSupport.waitFor(() -> sent.size() == 2);
+        assertEquals("999", sent.get(1));
     }
 }

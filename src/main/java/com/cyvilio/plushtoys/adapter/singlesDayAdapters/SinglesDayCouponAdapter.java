@@ -68,6 +68,8 @@ public class SinglesDayCouponAdapter extends BaseDelegateAdapter<SinglesDayCoupo
                 .setText(R.id.singles_day_get_num_limit_tv , "每日可领取"+data.getGetNumLimit()+"张")
                 .setText(R.id.singles_day_end_time , "有效期："+ XDateUtils.timeStamp(data.getBeginTime(), "yyyy-MM-dd") + "-" + XDateUtils.timeStamp(data.getEndTime(), "yyyy-MM-dd"));
 
+        // The holder remembers the coupon it shows, so a late claim answer finds a recycled holder.
+        holder.itemView.setTag(data);
         // A request is sent on every tap, whatever getIsPicked currently returns.
         holder.setOnIntemClickListener(new View.OnClickListener() {
             @Override
@@ -78,8 +80,9 @@ public class SinglesDayCouponAdapter extends BaseDelegateAdapter<SinglesDayCoupo
                     @Override
                     public void onSuccess(Response<BaseResult<Object>> response) {
                         // Updating the bean makes later binds show claimed; the holder is restyled
-                        // directly instead of calling notify.
+                        // directly instead of calling notify, unless it now shows another coupon.
                         data.setIsPicked(1);
+                        if (holder.itemView.getTag() != data) return;
                         holder.setBackgroundResource(R.id.singles_day_coupon_bg_iv , R.mipmap.quan_yilingqu);
                         holder.setText(R.id.singles_day_coupon_get_state_tv , "已领取");
                         ((TextView) holder.getView(R.id.singles_day_coupon_r_tv)).setTextColor(mContext.getResources().getColor(R.color.white));
