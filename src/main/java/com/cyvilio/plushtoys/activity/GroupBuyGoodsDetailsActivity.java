@@ -898,7 +898,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
                             mSizeDatas.add(chooseSpecsSizeBean);
                         }
                     }
-                    String[] colorArray = colorStr.split(",");
+                    String[] colorArray = TextUtils.isEmpty(colorStr) ? new String[0] : colorStr.split(",");
                     if (colorArray != null) {
                         // Each color gets its own fresh copies of the size beans, set to number 0
                         // and unselected, so counts and selections for one color never affect

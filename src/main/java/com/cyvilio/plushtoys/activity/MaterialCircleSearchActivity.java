@@ -215,6 +215,7 @@ public class MaterialCircleSearchActivity extends BaseActivity {
                 mSearchKey = "";
                 mSearchAdapter.setSearchKey(mSearchKey);
                 mSearchAdapter.getData().clear();
+                mSearchAdapter.notifyDataSetChanged();
             }
         }
 
@@ -255,8 +256,9 @@ public class MaterialCircleSearchActivity extends BaseActivity {
 
         // Asks for at most 50 suggestions. The request is tagged with this activity so it can be
         // cancelled by tag.
+        final String key = mSearchKey;
         HttpParams params = new HttpParams();
-        params.put("SearchKeyWord", mSearchKey);
+        params.put("SearchKeyWord", key);
         params.put("RecordCount", "50");
         params.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.put("SearchKeyWordType", 1);
@@ -268,9 +270,10 @@ public class MaterialCircleSearchActivity extends BaseActivity {
                 .execute(new JsonCallback<BaseResult<List<SearchBean>>>(mContext, false) {
                     @Override
                     public void onSuccess(Response<BaseResult<List<SearchBean>>> response) {
-                        // Each successful reply replaces the whole suggestion list. A null data
-                        // field leaves the previous suggestions on screen.
-                        if (response.body().getData() != null) {
+                        // Each successful reply for the current text replaces the whole suggestion
+                        // list; a reply for an older text is dropped. A null data field leaves the
+                        // previous suggestions on screen.
+                        if (TextUtils.equals(key, mSearchKey) && response.body().getData() != null) {
                             mSearchDatas.clear();
                             mSearchDatas.addAll(response.body().getData());
                             mSearchAdapter.notifyDataSetChanged();

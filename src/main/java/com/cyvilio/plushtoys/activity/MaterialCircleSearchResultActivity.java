@@ -100,9 +100,10 @@ public class MaterialCircleSearchResultActivity extends BaseFullScreenActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1 and clears the no-more-data state left by an
-                // earlier short page.
+                // earlier short page, and turns load-more back on after an empty first fetch.
                 pageNum = 1;
                 refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
                 getMaterialCircleList();
             }
 
@@ -179,6 +180,10 @@ public class MaterialCircleSearchResultActivity extends BaseFullScreenActivity {
                     @Override
                     public void onError(Response<BaseResult<List<MaterialCircleBean>>> response) {
                         super.onError(response);
+                        // The page that failed is asked for again by the next load-more.
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (refreshLayout == null) {
                             return;
                         }

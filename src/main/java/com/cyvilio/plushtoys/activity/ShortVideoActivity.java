@@ -241,8 +241,9 @@ public class ShortVideoActivity extends BaseFullScreenActivity {
         taskTimeCount = new TimeCountTask(100, new TimerTask() {
             @Override
             public void run() {
-                if (mHandlerTimeCount != null) {
-                    mHandlerTimeCount.sendEmptyMessage(1003);
+                Handler handler = mHandlerTimeCount;
+                if (handler != null) {
+                    handler.sendEmptyMessage(1003);
                 }
             }
         });

@@ -46,6 +46,11 @@ public class MaterialCircleAdapter extends BaseQuickAdapter<MaterialCircleBean, 
             // reused row never shows the previous item's album.
             recyclerView.setLayoutManager(new CustomGridLayoutManager(mContext, 3, false));
             recyclerView.setAdapter(new MaterialCircleSubAdapter(item.getAlbumList()));
+        } else {
+            // A row without business info shows nothing of the item it showed before.
+            helper.setText(R.id.tv_title, "").setText(R.id.tv_subtitle, "").setText(R.id.tv_color, "")
+                    .setText(R.id.tv_size, "").setText(R.id.tv_share_num, "").setText(R.id.tv_sell_num, "");
+            ((RecyclerView) helper.getView(R.id.recycler_view)).setAdapter(null);
         }
 
         // Listeners are replaced on every bind so they capture the current item rather than the

@@ -194,6 +194,9 @@ public class MaterialCircleSubAdapter extends BaseQuickAdapter<MaterialCircleBea
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        if (mContext != null) {
+                            XToast.toast(mContext, "图片保存失败");
+                        }
                     }
 
                     @Override

@@ -72,8 +72,8 @@ public class ShortVideoPlayAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
 
         helper.addOnClickListener(R.id.lay_all);
         helper.setText(R.id.tv_card_goods_price, "¥" + CommonUtil.decimal(item.getTakePrice()));
-        // The "@" is added before stringEmpty, so stringEmpty always receives a non-empty string.
-        helper.setText(R.id.tv_shop_name, CommonUtil.stringEmpty("@" + item.getBrandName()));
+        // A missing brand name shows as "@" alone.
+        helper.setText(R.id.tv_shop_name, "@" + CommonUtil.stringEmpty(item.getBrandName()));
         // Keywords take priority over the product name. The same text goes to the page and to the
         // card.
         helper.setText(R.id.tv_goods_name, CommonUtil.stringEmpty(TextUtils.isEmpty(item.getKeywords()) ? item.getProductName() : item.getKeywords()));
@@ -197,7 +197,7 @@ public class ShortVideoPlayAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
                     if (bean.getProductInfo().getSpecificationsDictionary() != null) {
                         List<ChooseSpecsSizeBean> sizeBeans = new ArrayList<>();
                         // Sizes are a comma-separated string under the "尺码" key. Colors are read
-                        // only when this string is non-empty.
+                        // only when this string is non-empty; with no "颜色" entry no colour is listed.
                         String beanSize = bean.getProductInfo().getSpecificationsDictionary().get("尺码");
                         if (!TextUtils.isEmpty(beanSize)) {
                             String[] size = beanSize.split(",");
@@ -208,7 +208,7 @@ public class ShortVideoPlayAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
                             }
 
                             String beanColor = bean.getProductInfo().getSpecificationsDictionary().get("颜色");
-                            String[] color = beanColor.split(",");
+                            String[] color = TextUtils.isEmpty(beanColor) ? new String[0] : beanColor.split(",");
                             if (color != null) {
                                 for (String s : color) {
                                     List<ChooseSpecsSizeBean> list = new ArrayList<>();

@@ -159,7 +159,9 @@ public class MaterialCircleShareDialog extends Dialog {
                             if (mContext == null) return;
 
                             ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
-                            cmb.setPrimaryClip(ClipData.newPlainText("text", mData.getWechatBusinessInfo().getSellingPoints()));
+                            if (mData.getWechatBusinessInfo() != null) {
+                                cmb.setPrimaryClip(ClipData.newPlainText("text", mData.getWechatBusinessInfo().getSellingPoints()));
+                            }
 
                             if (cmb.hasPrimaryClip()) {
                                 cmb.getPrimaryClip().getItemAt(0).getText();
@@ -267,7 +269,21 @@ public class MaterialCircleShareDialog extends Dialog {
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            download();
+                            XXPermissions.with(mContext)
+                                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                                    .request(new OnPermissionCallback() {
+                                        @Override
+                                        public void onGranted(List<String> permissions, boolean all) {
+                                            if (all) {
+                                                download();
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onDenied(List<String> permissions, boolean all) {
+                                            XToast.toast(mContext, "权限获取失败，无法保存，请检查存储权限是否开启！");
+                                        }
+                                    });
                             dialog.dismiss();
                         }
                     });

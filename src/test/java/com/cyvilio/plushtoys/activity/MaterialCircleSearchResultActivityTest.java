@@ -88,6 +88,19 @@ public class MaterialCircleSearchResultActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        MaterialCircleSearchResultActivity a = open(null);
+        loaded(a, 20);
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        AppTestSupport.stopServer();
+        assertTrue(refresh.autoLoadMore());
+        AppTestSupport.settle();
+        AppTestSupport.startServer();
+        assertTrue(refresh.autoLoadMore());
+        loaded(a, 22);
+    }
+
+    @Test
     public void aRowOpensItsGoodsAndTheToolbarOpensSearchAndMessages() {
         MaterialCircleSearchResultActivity a = open(null);
         RecyclerView list = loaded(a, 20);

@@ -22,6 +22,7 @@ import com.cyvilio.plushtoys.dialog.ChooseSpecsDialog;
 import com.cyvilio.plushtoys.dialog.ShortVideoShareDialog;
 import com.cyvilio.plushtoys.fragment.ShortVideoFragment;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +156,22 @@ public class ShortVideoActivityTest {
         Intent goods = shadowOf(feed).getNextStartedActivity();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(101, goods.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aProductWithSizesButNoColoursStillOpensTheSpecDialog() throws Exception {
+        ShortVideoActivity feed = feed(grid(), 0);
+        Field db = StubServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            for (JsonElement p : ((JsonObject) db.get(server)).getAsJsonArray("products")) {
+                p.getAsJsonObject().getAsJsonObject("SpecificationsDictionary").remove("颜色");
+            }
+        }
+        AppTestSupport.click(page(feed, 0).findViewById(R.id.lay_card));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ChooseSpecsDialog);
+        RecyclerView colours = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view_color);
+        assertEquals(0, colours.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.cyvilio.plushtoys.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -17,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvilio.plushtoys.AppTestSupport;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.activity.MaterialCircleSearchResultActivity;
+import com.cyvilio.plushtoys.adapter.MaterialCircleAdapter;
+import com.cyvilio.plushtoys.bean.MaterialCircleBean;
 import com.cyvilio.plushtoys.utils.ClickUtils;
 import com.google.gson.JsonObject;
 
@@ -26,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import server.StubServer;
 
@@ -118,6 +123,33 @@ public class MaterialCircleShareDialogTest {
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("经典泰迪熊抱枕，可拆洗外套", cmb.getPrimaryClip().getItemAt(0).getText().toString());
         AppTestSupport.waitFor(() -> counter("WechatClickAdd", "102") == 1 && counter("BrandDataLogAdd", "102/5") == 1);
+    }
+
+    @Test
+    public void withoutStorageTheMomentsShareAsksForItBeforeSaving() {
+        MaterialCircleShareDialog dialog = sheet("可拆洗", false);
+        int before = files("DCIM/Camera");
+        AppTestSupport.click(dialog.findViewById(R.id.tv_wechat_moments));
+        AppTestSupport.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertTrue(Arrays.asList(request.requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        assertTrue(dialog.isShowing());
+        AppTestSupport.grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int[] granted = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialCircleShareWechatMomentsHintDialog);
+        assertEquals(before + 6, files("DCIM/Camera"));
+    }
+
+    @Test
+    public void momentsOfAMaterialWithoutGoodsInfoSavesThePicturesAndShowsTheHint() throws Exception {
+        MaterialCircleShareDialog dialog = sheet("可拆洗", true);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        Field info = MaterialCircleBean.class.getDeclaredField("WechatBusinessInfo");
+        info.setAccessible(true);
+        info.set(((MaterialCircleAdapter) list.getAdapter()).getData().get(0), null);
+        AppTestSupport.click(dialog.findViewById(R.id.tv_wechat_moments));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialCircleShareWechatMomentsHintDialog);
     }
 
     @Test
