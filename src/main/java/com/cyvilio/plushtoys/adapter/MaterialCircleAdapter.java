@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.adapter;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -74,7 +73,7 @@ public class MaterialCircleAdapter extends BaseQuickAdapter<MaterialCircleBean, 
                         }
                     });
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
             }
         });

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -169,19 +170,19 @@ public class MaterialCircleShareDialog extends Dialog {
 
                             MaterialCircleShareWechatMomentsHintDialog dialog = new MaterialCircleShareWechatMomentsHintDialog(mContext);
                             dialog.show();
-                            VdsAgent.showDialog((Dialog) dialog);
+                            VdsAgent.showDialog(dialog);
                         }
                     });
             dialog.show();
             // Each show() is followed by VdsAgent.showDialog so the GrowingIO agent sees the
             // dialog; keep that pair together.
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
 
         }
 
         // 统计分享次数
         if (mData.getWechatBusinessInfo() != null) {
-            getWxSharePicture(mData.getWechatBusinessInfo().getProductId());
+            postGoodsAddWechatClick(mData.getWechatBusinessInfo().getProductId());
         }
 
     }
@@ -198,7 +199,7 @@ public class MaterialCircleShareDialog extends Dialog {
                 // Friend share order: check that the album is non-empty and the business info is
                 // present, then run the callback, count the share, dismiss, and download only the
                 // first album image.
-                if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
                     if (mData == null || mData.getAlbumList() == null || mData.getAlbumList().size() <= 0)
                         return;
 
@@ -206,14 +207,14 @@ public class MaterialCircleShareDialog extends Dialog {
                     if (callBack != null) {
                         callBack.onCallBack();
                     }
-                    getWxSharePicture(mData.getWechatBusinessInfo().getProductId());
+                    postGoodsAddWechatClick(mData.getWechatBusinessInfo().getProductId());
                     dismiss();
                     shareDownload(mData.getAlbumList().get(0).getImageAddress());
                 } else {
                     HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享封面图用于微信分享");
                     dialog.setButtonText("取消", "开启");
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                     dialog.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -221,7 +222,7 @@ public class MaterialCircleShareDialog extends Dialog {
                             // The confirm dialog is dismissed as soon as the request starts, not
                             // when its result arrives.
                             XXPermissions.with(mContext)
-                                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                                    .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
@@ -236,7 +237,7 @@ public class MaterialCircleShareDialog extends Dialog {
                                             if (callBack != null) {
                                                 callBack.onCallBack();
                                             }
-                                            getWxSharePicture(mData.getWechatBusinessInfo().getProductId());
+                                            postGoodsAddWechatClick(mData.getWechatBusinessInfo().getProductId());
                                             dismiss();
                                             shareDownload(mData.getAlbumList().get(0).getImageAddress());
                                         }
@@ -258,19 +259,19 @@ public class MaterialCircleShareDialog extends Dialog {
             case R.id.tv_wechat_moments:    //分享微信朋友圈
             {
 
-                if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
                     download();
                 } else {
                     HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限保存图片用于微信分享");
                     dialog.setButtonText("取消", "开启");
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                     dialog.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             XXPermissions.with(mContext)
-                                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                                    .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
@@ -309,8 +310,7 @@ public class MaterialCircleShareDialog extends Dialog {
 
     // 获取商品详情，弹出海报设置弹框
     public void getGoodsDetail(int productId) {
-        Context context = this.mContext;
-        NetWorkRequest.getGoodsDetail(context, productId, new JsonCallback<BaseResult<GoodsDetailBean>>(context) {
+        NetWorkRequest.getGoodsDetail(mContext, productId, new JsonCallback<BaseResult<GoodsDetailBean>>(mContext) {
 
             @Override
             public void onSuccess(Response<BaseResult<GoodsDetailBean>> response) {
@@ -318,7 +318,7 @@ public class MaterialCircleShareDialog extends Dialog {
                 if (response.body().getData() != null) {
                     GoodsPosterSetDialog dialog = new GoodsPosterSetDialog(mContext, response.body().getData().getProductInfo());
                     dialog.show();
-                    VdsAgent.showDialog((Dialog) dialog);
+                    VdsAgent.showDialog(dialog);
                 }
 
             }
@@ -328,7 +328,7 @@ public class MaterialCircleShareDialog extends Dialog {
     /**
      * 记录微信分享次数
      */
-    private void getWxSharePicture(int productId) {
+    private void postGoodsAddWechatClick(int productId) {
         NetWorkRequest.postGoodsAddWechatClick(this, productId, new JsonCallback<BaseResult<Boolean>>(mContext, false) {
             @Override
             public void onSuccess(Response<BaseResult<Boolean>> response) {
