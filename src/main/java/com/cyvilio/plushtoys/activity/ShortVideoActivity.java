@@ -22,7 +22,6 @@ import com.lzy.okgo.model.Response;
 import com.cyvilio.plushtoys.R;
 import com.cyvilio.plushtoys.adapter.ShortVideoPlayAdapter;
 import com.cyvilio.plushtoys.bean.BaseResult;
-import com.cyvilio.plushtoys.bean.GoodsBean;
 import com.cyvilio.plushtoys.bean.ShortVideoMsgBean;
 import com.cyvilio.plushtoys.fragment.ShortVideoFragment;
 import com.cyvilio.plushtoys.network.JsonCallback;
@@ -95,7 +94,7 @@ public class ShortVideoActivity extends BaseFullScreenActivity {
         if (mCurrentPosition != -1) {
             mRecyclerView.scrollToPosition(mCurrentPosition);
             postAddBrowse(ShortVideoFragment.mDatas.get(mCurrentPosition).getPro_ID());
-            ((GoodsBean) mAdapter.getData().get(mCurrentPosition)).setVideoOnClicks(((GoodsBean) mAdapter.getData().get(mCurrentPosition)).getVideoOnClicks() + 1);
+            mAdapter.getData().get(mCurrentPosition).setVideoOnClicks(mAdapter.getData().get(mCurrentPosition).getVideoOnClicks() + 1);
             ShortVideoFragment.mDatas = mAdapter.getData();
             EventBus.getDefault().post(new ShortVideoMsgBean(0, mCurrentPosition));
         }
@@ -133,7 +132,7 @@ public class ShortVideoActivity extends BaseFullScreenActivity {
                     return;
                 autoPlayVideo(position);
                 postAddBrowse(ShortVideoFragment.mDatas.get(position).getPro_ID());
-                ((GoodsBean) mAdapter.getData().get(position)).setVideoOnClicks(((GoodsBean) mAdapter.getData().get(position)).getVideoOnClicks() + 1);
+                mAdapter.getData().get(position).setVideoOnClicks(mAdapter.getData().get(position).getVideoOnClicks() + 1);
                 ShortVideoFragment.mDatas = mAdapter.getData();
                 mCurrentPosition = position;
                 EventBus.getDefault().post(new ShortVideoMsgBean(0, mCurrentPosition));
@@ -297,18 +296,18 @@ public class ShortVideoActivity extends BaseFullScreenActivity {
     }
 
     public void openAnim() {
-        CardView linearLavCard = mRecyclerView.getChildAt(0).findViewById(R.id.lay_card);
-        if (linearLavCard != null) {
-            linearLavCard.setVisibility(View.VISIBLE);
-            linearLavCard.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_left_in));
+        CardView layCard = mRecyclerView.getChildAt(0).findViewById(R.id.lay_card);
+        if (layCard != null) {
+            layCard.setVisibility(View.VISIBLE);
+            layCard.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_left_in));
         }
     }
 
     public void outAnim(int position) {
-        CardView linearLavCard = (CardView) mAdapter.getViewByPosition(mRecyclerView, position, R.id.lay_card);
-        if (linearLavCard != null) {
-            linearLavCard.setVisibility(View.GONE);
-            linearLavCard.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_left_outs));
+        CardView layCard = (CardView) mAdapter.getViewByPosition(mRecyclerView, position, R.id.lay_card);
+        if (layCard != null) {
+            layCard.setVisibility(View.GONE);
+            layCard.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_left_outs));
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import cn.jzvd.JZDataSource;
+import cn.jzvd.Jzvd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -108,11 +109,11 @@ public class ShortVideoPlayAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
             image = item.getVideoInfo().getFirstFrameUrl();
         }
 
-        JzvdStdShortVideo videoplayer = (JzvdStdShortVideo) helper.getView(R.id.videoplayer);
+        JzvdStdShortVideo videoplayer = helper.getView(R.id.videoplayer);
         JZDataSource jzDataSource = new JZDataSource(url, null);
         // Looping makes the clip restart when it ends.
         jzDataSource.looping = true;
-        videoplayer.setUp(jzDataSource, 0, JZMediaIjk.class);
+        videoplayer.setUp(jzDataSource, Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
         Glide.with(mContext).load(image).apply(new RequestOptions().placeholder(R.mipmap.bg_img_default)).into(videoplayer.posterImageView);
 
         CardView lay_card = helper.getView(R.id.lay_card);
