@@ -59,7 +59,7 @@ public class MaterialCircleSearchResultActivity extends BaseFullScreenActivity {
     private int mTheShopId = 0;
     private int OrderFiled = 1;
     private int OrderType = 0;
-    private int IsIsRecommend = -1;
+    private int IsRecommend = -1;
     private int ClassId = 0;//分类ID;默认值0
     private String mSearchKey = "";//搜索关键字
 
@@ -142,7 +142,7 @@ public class MaterialCircleSearchResultActivity extends BaseFullScreenActivity {
 
     private void getMaterialCircleList() {
         NetWorkRequest.getMaterialCircleList(this, pageNum, pageSize, mTheShopId,
-                ClassId, OrderFiled, OrderType, IsIsRecommend, mSearchKey,
+                ClassId, OrderFiled, OrderType, IsRecommend, mSearchKey,
                 new JsonCallback<BaseResult<List<MaterialCircleBean>>>(mContext, false, false) {
                     @Override
                     public void onSuccess(Response<BaseResult<List<MaterialCircleBean>>> response) {

@@ -17,8 +17,8 @@ public class MaterialCircleSearchAdapter extends BaseQuickAdapter<SearchBean, Ba
     /**
      * Every row's title highlight depends on this key, so all rows are redrawn.
      */
-    public void setSearchKey(String support) {
-        this.mSearchKey = support;
+    public void setSearchKey(String searchKey) {
+        this.mSearchKey = searchKey;
         notifyDataSetChanged();
     }
 
