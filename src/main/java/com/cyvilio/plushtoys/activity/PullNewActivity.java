@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -25,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.model.Response;
 import com.cyvilio.plushtoys.R;
@@ -131,7 +131,7 @@ public class PullNewActivity extends BaseActivity {
     private PullNewInfoBean mData;
     private List<PullNewBarrageBean> mDatas = new ArrayList<>();
     private List<PullNewBarrageBean> mBreathingDatas = new ArrayList<>();
-    private Handler mBreathingTimeCount;
+    private Handler mBreathingHandler;
     private TimeCountTask taskBreathingTimeCount;
     /**
      * Toggled before use, so the first tick sees false (hide).
@@ -271,19 +271,19 @@ public class PullNewActivity extends BaseActivity {
 
     private void setBreathingTimeCount() {
         // The TimerTask does no UI work itself. It only posts message 3, so startLayoutAnimation
-        // runs on the looper of the thread that created mBreathingTimeCount.
+        // runs on the looper of the thread that created mBreathingHandler.
         taskBreathingTimeCount = new TimeCountTask(4000, new TimerTask() {
 
             @Override
             public void run() {
                 // The handler is assigned after the task is constructed. This check covers a tick
                 // that arrives before assignment.
-                if (mBreathingTimeCount != null) {
-                    mBreathingTimeCount.sendEmptyMessage(3);
+                if (mBreathingHandler != null) {
+                    mBreathingHandler.sendEmptyMessage(3);
                 }
             }
         });
-        mBreathingTimeCount = new Handler() {
+        mBreathingHandler = new Handler() {
 
             @Override
             public void handleMessage(Message msg) {
@@ -302,9 +302,9 @@ public class PullNewActivity extends BaseActivity {
     public void releaseBreathingTimerTimeCount() {
         // Stops future ticks and drops queued messages, so no animation touches views after
         // destroy.
-        if (null != taskBreathingTimeCount && null != mBreathingTimeCount) {
+        if (null != taskBreathingTimeCount && null != mBreathingHandler) {
             taskBreathingTimeCount.stop();
-            mBreathingTimeCount.removeCallbacksAndMessages(null);
+            mBreathingHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -409,7 +409,7 @@ public class PullNewActivity extends BaseActivity {
     private void savePermissionsCheck(int type) {
         // Only MANAGE_EXTERNAL_STORAGE is checked. If it is already granted, saving starts with no
         // prompt.
-        boolean hasPermission = XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        boolean hasPermission = XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE);
         if (hasPermission) {
             save(type);
         } else {
@@ -417,7 +417,7 @@ public class PullNewActivity extends BaseActivity {
                     "需要开启存储权限下载分享图用于微信分享");
             hintConfirmDialog.setButtonText("取消", "开启");
             hintConfirmDialog.show();
-            VdsAgent.showDialog((Dialog) hintConfirmDialog);
+            VdsAgent.showDialog(hintConfirmDialog);
             hintConfirmDialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -425,7 +425,7 @@ public class PullNewActivity extends BaseActivity {
                     // The system request happens only after the user confirms the hint dialog.
                     // Cancel does nothing.
                     XXPermissions.with(mContext)
-                            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
@@ -485,7 +485,7 @@ public class PullNewActivity extends BaseActivity {
             case R.id.iv_invites:
                 final PullNewShareDialog dialog = new PullNewShareDialog(mContext);
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 dialog.setWechatListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -516,7 +516,7 @@ public class PullNewActivity extends BaseActivity {
             case R.id.tv_right:
                 GroupBuyRuleHintDialog dialogs = new GroupBuyRuleHintDialog(mContext, Api.getUrlFilter("#/bountryRule"));
                 dialogs.show();
-                VdsAgent.showDialog((Dialog) dialogs);
+                VdsAgent.showDialog(dialogs);
                 break;
             default:
                 break;

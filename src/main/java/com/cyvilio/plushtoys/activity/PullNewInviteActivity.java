@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.activity;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -104,7 +103,7 @@ public class PullNewInviteActivity extends BaseActivity {
                 VdsAgent.onClick(this, v);
                 PullNewShareDialog dialog = new PullNewShareDialog(mContext);
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 dialog.setWechatListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -204,7 +203,7 @@ public class PullNewInviteActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     // A page shorter than 20 items is treated as the last one. For example, 13
                     // items on page 3 stops further load-more.
-                    if (response.body().getItems().size() < 20) {
+                    if (response.body().getItems().size() < pageSize) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
@@ -232,7 +231,7 @@ public class PullNewInviteActivity extends BaseActivity {
             HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享图用于微信分享");
             dialog.setButtonText("取消", "开启");
             dialog.show();
-            VdsAgent.showDialog((Dialog) dialog);
+            VdsAgent.showDialog(dialog);
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
