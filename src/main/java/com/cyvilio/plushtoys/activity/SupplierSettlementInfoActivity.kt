@@ -1299,7 +1299,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.setOkListener(View.OnClickListener {
                     // The list is replaced by the dialog's copy, so reopening the dialog starts
                     // from the last confirmed selection.
-                    mCertificationTypeDatas = dialog.dstas
+                    mCertificationTypeDatas = dialog.datas
                     // Every selected item is applied in list order, so if more than one is
                     // selected the last one sets the text and mCertificationType. If none is
                     // selected, the text, the visibility and mCertificationType all keep their
@@ -1331,7 +1331,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mCertificationTypeDatas, 2, "")
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mCertificationTypeDatas = dialog.dstas
+                    mCertificationTypeDatas = dialog.datas
                     for (i in mCertificationTypeDatas!!.indices) {
                         if (mCertificationTypeDatas!![i].isSelect) {
                             binding.tvMarketEntryCertificationType.text = CommonUtil.stringEmpty(mCertificationTypeDatas!![i].title)
@@ -1354,7 +1354,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mMainProductsTypeDatas, 0, mMainProductsOtherType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mMainProductsTypeDatas = dialog.dstas
+                    mMainProductsTypeDatas = dialog.datas
                     // This is reset before rebuilding so that confirming twice does not append the
                     // titles again. It is also passed back as the dialog's last argument on the
                     // next open.
@@ -1381,7 +1381,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mMainProductsTypeDatas, 0, mMainProductsOtherType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mMainProductsTypeDatas = dialog.dstas
+                    mMainProductsTypeDatas = dialog.datas
                     mMainProductsOtherType = ""
                     for (i in mMainProductsTypeDatas!!.indices) {
                         if (mMainProductsTypeDatas!![i].isSelect) {
@@ -1400,7 +1400,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mMainProductsTypeDatas, 0, mMainProductsOtherType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mMainProductsTypeDatas = dialog.dstas
+                    mMainProductsTypeDatas = dialog.datas
                     mMainProductsOtherType = ""
                     for (i in mMainProductsTypeDatas!!.indices) {
                         if (mMainProductsTypeDatas!![i].isSelect) {
@@ -1419,7 +1419,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mServiceTypeDatas, 1, mServiceType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mServiceTypeDatas = dialog.dstas
+                    mServiceTypeDatas = dialog.datas
                     // Unlike main products, the service text has no free-text part, only the
                     // joined titles of the selected items.
                     mServiceType = ""
@@ -1437,7 +1437,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mServiceTypeDatas, 1, mServiceType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mServiceTypeDatas = dialog.dstas
+                    mServiceTypeDatas = dialog.datas
                     mServiceType = ""
                     for (i in mServiceTypeDatas!!.indices) {
                         if (mServiceTypeDatas!![i].isSelect) {
@@ -1453,7 +1453,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mServiceTypeDatas, 1, mServiceType)
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mServiceTypeDatas = dialog.dstas
+                    mServiceTypeDatas = dialog.datas
                     mServiceType = ""
                     for (i in mServiceTypeDatas!!.indices) {
                         if (mServiceTypeDatas!![i].isSelect) {
@@ -1469,7 +1469,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 val dialog = ChooseSupplierSettlementDialog(mContext, mEmpowerTypeDatas, 3, "")
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
-                    mEmpowerTypeDatas = dialog.dstas
+                    mEmpowerTypeDatas = dialog.datas
                     for (i in mEmpowerTypeDatas!!.indices) {
                         if (mEmpowerTypeDatas!![i].isSelect) {
                             binding.tvBrandEntryEmpowerType.text = CommonUtil.stringEmpty(mEmpowerTypeDatas!![i].title)

@@ -67,19 +67,19 @@ public class ChooseSupplierSettlementDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
 
         // Work on copies so that changes are not applied to the caller's list
-        List<ChooseSupplierSettlementBean> list1 = new ArrayList<>();
+        List<ChooseSupplierSettlementBean> copies = new ArrayList<>();
         // A failed clone ends copying; the exception is dropped and only the beans copied so far
         // are shown.
         try {
             for (ChooseSupplierSettlementBean bean : list) {
-                list1.add((ChooseSupplierSettlementBean) bean.clone());
+                copies.add((ChooseSupplierSettlementBean) bean.clone());
             }
         } catch (Exception e) {
 
         }
 
         mRecyclerView.setLayoutManager(new CustomLinearLayoutManager(mContext, false));
-        mAdapter = new ChooseSupplierSettlementAdapter(list1);
+        mAdapter = new ChooseSupplierSettlementAdapter(copies);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -106,10 +106,10 @@ public class ChooseSupplierSettlementDialog extends Dialog {
             case 0:
                 tvTitle.setText("主营类别");
                 layName.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) layName, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(layName, View.VISIBLE);
                 // Keep only the custom text that is not one of the listed categories
                 this.otherType = "," + this.otherType + ",";
-                for (ChooseSupplierSettlementBean mainTypesBean : list1) {
+                for (ChooseSupplierSettlementBean mainTypesBean : copies) {
                     // Each title is removed as a whole comma-separated entry, taken literally. With
                     // titles A and B, ",A,B,custom," becomes ",custom,", then "custom" once commas
                     // are removed.
@@ -120,17 +120,17 @@ public class ChooseSupplierSettlementDialog extends Dialog {
             case 1:
                 tvTitle.setText("服务");
                 layName.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) layName, View.GONE);
+                VdsAgent.onSetViewVisibility(layName, View.GONE);
                 break;
             case 2:
                 tvTitle.setText("认证类型");
                 layName.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) layName, View.GONE);
+                VdsAgent.onSetViewVisibility(layName, View.GONE);
                 break;
             case 3:
                 tvTitle.setText("授权类型");
                 layName.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) layName, View.GONE);
+                VdsAgent.onSetViewVisibility(layName, View.GONE);
                 break;
         }
         // For types 1 to 3 otherType goes into the hidden field unchanged.
@@ -140,7 +140,7 @@ public class ChooseSupplierSettlementDialog extends Dialog {
     /**
      * Returns the adapter's own list of clones with their selection flags, not the caller's list.
      */
-    public List<ChooseSupplierSettlementBean> getDstas() {
+    public List<ChooseSupplierSettlementBean> getDatas() {
         return mAdapter.getData();
     }
 
