@@ -6,14 +6,14 @@ import com.cyvilio.plushtoys.bean.BaseResult
 import com.cyvilio.plushtoys.network.JsonCallback
 import com.cyvilio.plushtoys.utils.XToast
 
-class SendCodeCallback(val listener: SendCodeVerifyCallback, context: Context) :
+class SendCodeCallback(val verifyCallback: SendCodeVerifyCallback, context: Context) :
     JsonCallback<BaseResult<Boolean>>(context) {
     override fun onSuccess(response: Response<BaseResult<Boolean>>) {
         // A false data flag shows no toast and starts no countdown.
         if (response.body().data) {
-            XToast.toast(listener.activity.mContext, "验证码发送成功")
+            XToast.toast(verifyCallback.activity.mContext, "验证码发送成功")
             // activity.time must be set before this response arrives, or the !! throws.
-            listener.activity.time!!.start()
+            verifyCallback.activity.time!!.start()
         }
     }
 

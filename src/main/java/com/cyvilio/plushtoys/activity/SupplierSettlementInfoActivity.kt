@@ -72,7 +72,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
     //定位
     var locationClient: LocationClient? = null
     /**
-     * While this is null, mateAddressCode changes nothing, and the picker and the code and name
+     * While this is null, matchAddressCode changes nothing, and the picker and the code and name
      * fields keep their defaults.
      */
     private var mAddressData: AddressManagementBean? = null
@@ -413,49 +413,49 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 // duplicate every province and the option lists.
                 mProvinceCityDistrictDatas.addAll(response.body().data)
 
-                for (onelevelbean in mProvinceCityDistrictDatas) {
-                    val provinceOne: MutableList<ProvinceCityDistrictbBean>? = onelevelbean.subList
-                    options1Items.add(onelevelbean.cityName)
-                    val provinceTwoTwo = ArrayList<ArrayList<String>>() //三级所有数据集合
+                for (province in mProvinceCityDistrictDatas) {
+                    val cities: MutableList<ProvinceCityDistrictbBean>? = province.subList
+                    options1Items.add(province.cityName)
+                    val districtNames = ArrayList<ArrayList<String>>() //三级所有数据集合
 
-                    val provinceTwo = ArrayList<String>()  //二级数据集合
-                    if (provinceOne != null) {
-                        for (twolevelbean in provinceOne) {
-                            provinceTwo.add(twolevelbean.cityName)
-                            val provinceOnes: MutableList<ProvinceCityDistrictbBean>? = twolevelbean.subList
-                            val provinceTwos = ArrayList<String>() //三级数据集合
-                            if (provinceOnes != null) {
-                                for (thridlevelbean in provinceOnes) {
-                                    provinceTwos.add(thridlevelbean.cityName)
+                    val cityNames = ArrayList<String>()  //二级数据集合
+                    if (cities != null) {
+                        for (city in cities) {
+                            cityNames.add(city.cityName)
+                            val districts: MutableList<ProvinceCityDistrictbBean>? = city.subList
+                            val cityDistrictNames = ArrayList<String>() //三级数据集合
+                            if (districts != null) {
+                                for (district in districts) {
+                                    cityDistrictNames.add(district.cityName)
                                 }
-                                provinceTwoTwo.add(provinceTwos)
+                                districtNames.add(cityDistrictNames)
                             } else {
                                 // A city with no districts gets one empty name, so each city still
                                 // has its own inner list and the city and district columns stay
                                 // index-aligned.
-                                provinceTwos.add("")
-                                provinceTwoTwo.add(provinceTwos)
+                                cityDistrictNames.add("")
+                                districtNames.add(cityDistrictNames)
                             }
                         }
-                        options2Items.add(provinceTwo)
+                        options2Items.add(cityNames)
                     } else {
-                        provinceTwo.add("")
-                        options2Items.add(provinceTwo)
+                        cityNames.add("")
+                        options2Items.add(cityNames)
                     }
-                    // provinceTwoTwo is the same list object just stored in options3Items, so the
+                    // districtNames is the same list object just stored in options3Items, so the
                     // [""] appended below lands in this province's entry. A province without
                     // cities therefore gets [[""]], matching the [""] placeholder in
                     // options2Items.
-                    options3Items.add(provinceTwoTwo)
-                    val provinceTwos = ArrayList<String>()
-                    provinceTwos.add("")
-                    provinceTwoTwo.add(provinceTwos)
+                    options3Items.add(districtNames)
+                    val cityDistrictNames = ArrayList<String>()
+                    cityDistrictNames.add("")
+                    districtNames.add(cityDistrictNames)
                 }
                 // pvOptions must already be built when this response arrives, or the !! throws.
                 pvOptions!!.setPicker(options1Items, options2Items, options3Items)
                 // Matching runs only after setPicker, because setSelectOptions indexes into the
                 // loaded option lists.
-                mateAddressCode()
+                matchAddressCode()
 
                 // Modes 1 and 2 load the saved entry only after the region list is ready. Any
                 // other mode loads nothing more.
@@ -473,26 +473,26 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
     }
 
     //地址编码匹配
-    fun mateAddressCode() {
+    fun matchAddressCode() {
         //编辑-匹配选中的地址
         if (mAddressData != null) {
             // Each index stays 0 unless its code is found, so an unknown province, city or area
             // selects the first entry. Cities and areas are searched only inside the matched
             // province and city. If codes repeat, the last match wins.
-            var one = 0
-            var scendOne = 0
-            var thridOnes = 0
-            for (onenum in 0 until mProvinceCityDistrictDatas.size) {
-                if (TextUtils.equals(mAddressData!!.province, mProvinceCityDistrictDatas[onenum].id)) {
-                    one = onenum
-                    if (mProvinceCityDistrictDatas[onenum].subList != null) {
-                        for (scendnum in 0 until mProvinceCityDistrictDatas[onenum].subList!!.size) {
-                            if (TextUtils.equals(mAddressData!!.city, mProvinceCityDistrictDatas[onenum].subList!![scendnum].id)) {
-                                scendOne = scendnum
-                                if (mProvinceCityDistrictDatas[onenum].subList!![scendnum].subList != null) {
-                                    for (thridnum in 0 until mProvinceCityDistrictDatas[onenum].subList!![scendnum].subList!!.size) {
-                                        if (TextUtils.equals(mAddressData!!.area, mProvinceCityDistrictDatas[onenum].subList!![scendnum].subList!![thridnum].id)) {
-                                            thridOnes = thridnum
+            var provinceIndex = 0
+            var cityIndex = 0
+            var districtIndex = 0
+            for (i in 0 until mProvinceCityDistrictDatas.size) {
+                if (TextUtils.equals(mAddressData!!.province, mProvinceCityDistrictDatas[i].id)) {
+                    provinceIndex = i
+                    if (mProvinceCityDistrictDatas[i].subList != null) {
+                        for (j in 0 until mProvinceCityDistrictDatas[i].subList!!.size) {
+                            if (TextUtils.equals(mAddressData!!.city, mProvinceCityDistrictDatas[i].subList!![j].id)) {
+                                cityIndex = j
+                                if (mProvinceCityDistrictDatas[i].subList!![j].subList != null) {
+                                    for (k in 0 until mProvinceCityDistrictDatas[i].subList!![j].subList!!.size) {
+                                        if (TextUtils.equals(mAddressData!!.area, mProvinceCityDistrictDatas[i].subList!![j].subList!![k].id)) {
+                                            districtIndex = k
                                         }
                                     }
                                 }
@@ -503,27 +503,27 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
             }
             // The stored codes and names below are taken from the same indices, so they always
             // agree with what the picker shows preselected.
-            pvOptions!!.setSelectOptions(one, scendOne, thridOnes)
+            pvOptions!!.setSelectOptions(provinceIndex, cityIndex, districtIndex)
 
-            // This check passes whenever the list is non-empty, because one is always a valid
-            // index.
-            if (mProvinceCityDistrictDatas.size - 1 >= one) {
-                mProvince = mProvinceCityDistrictDatas[one].id
-                mProvinceName = mProvinceCityDistrictDatas[one].cityName
+            // This check passes whenever the list is non-empty, because provinceIndex is always a
+            // valid index.
+            if (mProvinceCityDistrictDatas.size - 1 >= provinceIndex) {
+                mProvince = mProvinceCityDistrictDatas[provinceIndex].id
+                mProvinceName = mProvinceCityDistrictDatas[provinceIndex].cityName
             }
-            if (mProvinceCityDistrictDatas[one].subList != null && mProvinceCityDistrictDatas[one].subList!!.size - 1 >= scendOne) {
-                mCity = mProvinceCityDistrictDatas[one].subList!![scendOne].id
-                mCityName = mProvinceCityDistrictDatas[one].subList!![scendOne].cityName
+            if (mProvinceCityDistrictDatas[provinceIndex].subList != null && mProvinceCityDistrictDatas[provinceIndex].subList!!.size - 1 >= cityIndex) {
+                mCity = mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].id
+                mCityName = mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].cityName
             }
-            if (mProvinceCityDistrictDatas[one].subList != null && mProvinceCityDistrictDatas[one].subList!!.size - 1 >= scendOne
-                && mProvinceCityDistrictDatas[one].subList!![scendOne].subList != null && mProvinceCityDistrictDatas[one].subList!![scendOne].subList!!.size - 1 >= thridOnes) {
-                mDistrict = mProvinceCityDistrictDatas[one].subList!![scendOne].subList!![thridOnes].id
-                mDistrictName = mProvinceCityDistrictDatas[one].subList!![scendOne].subList!![thridOnes].cityName
+            if (mProvinceCityDistrictDatas[provinceIndex].subList != null && mProvinceCityDistrictDatas[provinceIndex].subList!!.size - 1 >= cityIndex
+                && mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].subList != null && mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].subList!!.size - 1 >= districtIndex) {
+                mDistrict = mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].subList!![districtIndex].id
+                mDistrictName = mProvinceCityDistrictDatas[provinceIndex].subList!![cityIndex].subList!![districtIndex].cityName
             }
         }
     }
     //根据地址数据遍历匹配  选中对应地址所在索引
-    fun mateAddressName() {
+    fun matchAddressName() {
         if (mAddressData != null) {
             var p = 0
             var c = 0
@@ -604,7 +604,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
             XToast.toast(mContext, "请输入正确的手机号")
             return
         }
-        val dialog = SecurityVerifyDialog(mContext, sendCodeCallback(phone))
+        val dialog = SecurityVerifyDialog(mContext, sendCodeVerifyCallback(phone))
         dialog.show()
         VdsAgent.showDialog(dialog)
     }
@@ -625,7 +625,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 VdsAgent.showDialog(this)
                 // The OK listener is attached after show(). The callback gets this dialog so it
                 // can handle it once permission is requested.
-                setOkListener(permissionCheckCallback(type, this))
+                setOkListener(permissionCheckListener(type, this))
             }
         }
     }
@@ -674,9 +674,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
         NetWorkRequest.uploadFile(this, "4", file, uploadFileCallback(type, mContext))
     }
 
-    fun sendCodeCallback(phone: String) = SendCodeVerifyCallback(this, Ref.ObjectRef<String>().apply { element = phone })
+    fun sendCodeVerifyCallback(phone: String) = SendCodeVerifyCallback(this, Ref.ObjectRef<String>().apply { element = phone })
 
-    fun permissionCheckCallback(type: Int, dialog: HintConfirmDialog) = PermissionCheckListener(this, type, dialog)
+    fun permissionCheckListener(type: Int, dialog: HintConfirmDialog) = PermissionCheckListener(this, type, dialog)
 
     fun uploadFileCallback(type: Int, ctx: Context) = UploadFileCallback(this, type, ctx)
 
@@ -985,14 +985,14 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                     val areaName = binding.data!!.area
 
                     // The address object is built only when the province is present. City and area
-                    // are copied even if they are empty, and mateAddressName runs only after all
+                    // are copied even if they are empty, and matchAddressName runs only after all
                     // three have been set.
                     if (!TextUtils.isEmpty(provinceName)) {
                         mAddressData = AddressManagementBean()
                         mAddressData!!.provinceName = provinceName
                         mAddressData!!.cityName = cityName
                         mAddressData!!.areaName = areaName
-                        mateAddressName()
+                        matchAddressName()
                     }
 
                     // Each settle type fills its own set of views. A value outside 1 to 3 leaves
@@ -1242,8 +1242,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
      * runs.
      */
     fun startLocations(){
-        val isOPen: Boolean = isOpen()
-        if (isOPen){
+        if (isOpen()){
             locationClient!!.start()
         }else{
             val dialog = HintDialog(mContext, "为了方便您使用此功能，请先打开GPS")
@@ -1581,7 +1580,7 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 mAddressData!!.setProvinceName(province)
                 mAddressData!!.setCityName(city)
                 mAddressData!!.setAreaName(district)
-                mateAddressName()
+                matchAddressName()
             } else {
                 HintDialog(mContext, "获取定位失败，请检查GPS是否正确打开").show()
             }
