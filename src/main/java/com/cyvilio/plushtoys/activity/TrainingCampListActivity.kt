@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.lzy.okgo.model.Response
 import com.cyvilio.plushtoys.R
@@ -106,7 +107,7 @@ class TrainingCampListActivity : BaseBindingActivity<ActivityTrainingCampListBin
                         mAdapter!!.notifyDataSetChanged()
                         // A page shorter than 20 items is taken as the last one, so load-more
                         // stops; 20 is the page size sent with the request.
-                        if (response.body().items.size < 20) {
+                        if (response.body().items.size < pageSize) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
@@ -182,9 +183,8 @@ class TrainingCampListActivity : BaseBindingActivity<ActivityTrainingCampListBin
         // The drawing cache must be enabled and built before it can be read below.
         binding.ivShareImg.setDrawingCacheEnabled(true)
         binding.ivShareImg.buildDrawingCache()
-        val mHandler = Handler()
         // The cache is read 100 ms later, inside the posted block, not at once.
-        mHandler.postDelayed({
+        Handler().postDelayed({
             bitmap = binding.ivShareImg.getDrawingCache()
             val path = ScreenShotUtils.saveLayoutBitmaps(mContext, bitmap)
             // The cache is released after the image has been saved to a file, and the file path is
@@ -220,7 +220,7 @@ class TrainingCampListActivity : BaseBindingActivity<ActivityTrainingCampListBin
                 // Sharing saves a file, so it runs directly only when this permission is already
                 // granted; otherwise a dialog explains why before asking.
                 if (XXPermissions.isGranted(
-                        mContext, "android.permission.MANAGE_EXTERNAL_STORAGE"
+                        mContext, Permission.MANAGE_EXTERNAL_STORAGE
                     )
                 ) {
                     share()
@@ -234,7 +234,7 @@ class TrainingCampListActivity : BaseBindingActivity<ActivityTrainingCampListBin
                     dialog.show()
                     dialog.setOkListener {
                         XXPermissions.with(mContext)
-                            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                             .request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                                     // Shares only when every requested permission was granted.

@@ -72,15 +72,15 @@ public class TrainingCampSubAdapter extends BaseQuickAdapter<HelpCenterBean.News
             // never blocks the page.
             try {
                 JSONObject jsonobj = new JSONObject();
-                Map<String, Object> growingIOMap = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
 
                 // Both analytics services get the same event name and the title under the same
                 // key.
                 jsonobj.put("activity_type", item.getTitle());
-                growingIOMap.put("activity_type", item.getTitle());
+                map.put("activity_type", item.getTitle());
 
                 GrowingIO.getInstance().track("courseClick", jsonobj);
-                MobclickAgent.onEventObject(mContext, "courseClick", growingIOMap);
+                MobclickAgent.onEventObject(mContext, "courseClick", map);
             } catch (Exception e) {
                 e.printStackTrace();
             }
