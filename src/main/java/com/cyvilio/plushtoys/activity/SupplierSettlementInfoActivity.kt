@@ -1303,13 +1303,13 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                     // selected the last one sets the text and mCertificationType. If none is
                     // selected, the text, the visibility and mCertificationType all keep their
                     // earlier values.
-                    for (i in mCertificationTypeDatas!!.indices) {
-                        if (mCertificationTypeDatas!![i].isSelect) {
-                            binding.tvFactoryEntryCertificationType.text = CommonUtil.stringEmpty(mCertificationTypeDatas!![i].title)
+                    for (i in mCertificationTypeDatas.indices) {
+                        if (mCertificationTypeDatas[i].isSelect) {
+                            binding.tvFactoryEntryCertificationType.text = CommonUtil.stringEmpty(mCertificationTypeDatas[i].title)
                             // The title is compared with a fixed literal. A match sets type 2 and
                             // shows the ID card upload in place of the business licence. Any other
                             // title sets type 1 and does the reverse.
-                            if (TextUtils.equals(mCertificationTypeDatas!![i].title, "\u4e2a\u4eba\u8ba4\u8bc1")) {
+                            if (TextUtils.equals(mCertificationTypeDatas[i].title, "\u4e2a\u4eba\u8ba4\u8bc1")) {
                                 mCertificationType = 2
                                 binding.layFactoryEntryIdCard.visibility = View.VISIBLE
                                 binding.layFactoryEntryBusinessLicense.visibility = View.GONE
@@ -1331,10 +1331,10 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
                     mCertificationTypeDatas = dialog.datas
-                    for (i in mCertificationTypeDatas!!.indices) {
-                        if (mCertificationTypeDatas!![i].isSelect) {
-                            binding.tvMarketEntryCertificationType.text = CommonUtil.stringEmpty(mCertificationTypeDatas!![i].title)
-                            if (TextUtils.equals(mCertificationTypeDatas!![i].title, "\u4e2a\u4eba\u8ba4\u8bc1")) {
+                    for (i in mCertificationTypeDatas.indices) {
+                        if (mCertificationTypeDatas[i].isSelect) {
+                            binding.tvMarketEntryCertificationType.text = CommonUtil.stringEmpty(mCertificationTypeDatas[i].title)
+                            if (TextUtils.equals(mCertificationTypeDatas[i].title, "\u4e2a\u4eba\u8ba4\u8bc1")) {
                                 mCertificationType = 2
                                 binding.layMarketEntryIdCard.visibility = View.VISIBLE
                                 binding.layMarketEntryBusinessLicense.visibility = View.GONE
@@ -1358,12 +1358,12 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                     // titles again. It is also passed back as the dialog's last argument on the
                     // next open.
                     mMainProductsOtherType = ""
-                    for (i in mMainProductsTypeDatas!!.indices) {
-                        if (mMainProductsTypeDatas!![i].isSelect) {
+                    for (i in mMainProductsTypeDatas.indices) {
+                        if (mMainProductsTypeDatas[i].isSelect) {
                             // Every entry, including the last, is followed by a comma. For
                             // selected titles "A" and "B" plus other text "C", the string is
                             // "A,B,C," before cutStringTail runs.
-                            mMainProductsOtherType += mMainProductsTypeDatas!![i].title + ","
+                            mMainProductsOtherType += mMainProductsTypeDatas[i].title + ","
                         }
                     }
                     // Free text is appended only when it is non-empty, and it always comes after
@@ -1382,9 +1382,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.setOkListener(View.OnClickListener {
                     mMainProductsTypeDatas = dialog.datas
                     mMainProductsOtherType = ""
-                    for (i in mMainProductsTypeDatas!!.indices) {
-                        if (mMainProductsTypeDatas!![i].isSelect) {
-                            mMainProductsOtherType += mMainProductsTypeDatas!![i].title + ","
+                    for (i in mMainProductsTypeDatas.indices) {
+                        if (mMainProductsTypeDatas[i].isSelect) {
+                            mMainProductsOtherType += mMainProductsTypeDatas[i].title + ","
                         }
                     }
                     if (!TextUtils.isEmpty(dialog.otherType)) {
@@ -1401,9 +1401,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.setOkListener(View.OnClickListener {
                     mMainProductsTypeDatas = dialog.datas
                     mMainProductsOtherType = ""
-                    for (i in mMainProductsTypeDatas!!.indices) {
-                        if (mMainProductsTypeDatas!![i].isSelect) {
-                            mMainProductsOtherType += mMainProductsTypeDatas!![i].title + ","
+                    for (i in mMainProductsTypeDatas.indices) {
+                        if (mMainProductsTypeDatas[i].isSelect) {
+                            mMainProductsOtherType += mMainProductsTypeDatas[i].title + ","
                         }
                     }
                     if (!TextUtils.isEmpty(dialog.otherType)) {
@@ -1422,9 +1422,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                     // Unlike main products, the service text has no free-text part, only the
                     // joined titles of the selected items.
                     mServiceType = ""
-                    for (i in mServiceTypeDatas!!.indices) {
-                        if (mServiceTypeDatas!![i].isSelect) {
-                            mServiceType += mServiceTypeDatas!![i].title + ","
+                    for (i in mServiceTypeDatas.indices) {
+                        if (mServiceTypeDatas[i].isSelect) {
+                            mServiceType += mServiceTypeDatas[i].title + ","
                         }
                     }
                     mServiceType = CommonUtil.cutStringTail(mServiceType)
@@ -1438,9 +1438,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.setOkListener(View.OnClickListener {
                     mServiceTypeDatas = dialog.datas
                     mServiceType = ""
-                    for (i in mServiceTypeDatas!!.indices) {
-                        if (mServiceTypeDatas!![i].isSelect) {
-                            mServiceType += mServiceTypeDatas!![i].title + ","
+                    for (i in mServiceTypeDatas.indices) {
+                        if (mServiceTypeDatas[i].isSelect) {
+                            mServiceType += mServiceTypeDatas[i].title + ","
                         }
                     }
                     mServiceType = CommonUtil.cutStringTail(mServiceType)
@@ -1454,9 +1454,9 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.setOkListener(View.OnClickListener {
                     mServiceTypeDatas = dialog.datas
                     mServiceType = ""
-                    for (i in mServiceTypeDatas!!.indices) {
-                        if (mServiceTypeDatas!![i].isSelect) {
-                            mServiceType += mServiceTypeDatas!![i].title + ","
+                    for (i in mServiceTypeDatas.indices) {
+                        if (mServiceTypeDatas[i].isSelect) {
+                            mServiceType += mServiceTypeDatas[i].title + ","
                         }
                     }
                     mServiceType = CommonUtil.cutStringTail(mServiceType)
@@ -1469,13 +1469,13 @@ class SupplierSettlementInfoActivity : BaseFullScreenBindingActivity<ActivitySup
                 dialog.show()
                 dialog.setOkListener(View.OnClickListener {
                     mEmpowerTypeDatas = dialog.datas
-                    for (i in mEmpowerTypeDatas!!.indices) {
-                        if (mEmpowerTypeDatas!![i].isSelect) {
-                            binding.tvBrandEntryEmpowerType.text = CommonUtil.stringEmpty(mEmpowerTypeDatas!![i].title)
+                    for (i in mEmpowerTypeDatas.indices) {
+                        if (mEmpowerTypeDatas[i].isSelect) {
+                            binding.tvBrandEntryEmpowerType.text = CommonUtil.stringEmpty(mEmpowerTypeDatas[i].title)
                             // A match sets type 1 and hides the second trademark upload. Any other
                             // title sets type 2 and shows it. The business licence and the first
                             // trademark upload are shown in both cases.
-                            if (TextUtils.equals(mEmpowerTypeDatas!![i].title, "\u81ea\u6709\u54c1\u724c")) {
+                            if (TextUtils.equals(mEmpowerTypeDatas[i].title, "\u81ea\u6709\u54c1\u724c")) {
                                 mEmpowerType = 1
                                 binding.layBrandEntryTrademarkRegistration2.visibility = View.GONE
                             } else {
