@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.activity;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -189,7 +188,7 @@ public class SinglesDayActivity extends BaseFullScreenActivity {
                 SinglesDayScreenDialog dialog = new SinglesDayScreenDialog(mContext);
                 dialog.setClassifyDatas(mClassifyDatas);
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 dialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

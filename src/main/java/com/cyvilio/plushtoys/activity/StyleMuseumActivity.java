@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -309,7 +308,7 @@ public class StyleMuseumActivity extends BaseActivity {
         });
         // The header holds the style grid and scrolls with the goods grid inside the same adapter.
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_style_museum_head, null, false);
-        mRecyclerViewStyle = (RecyclerView) view.findViewById(R.id.recycler_view_style);
+        mRecyclerViewStyle = view.findViewById(R.id.recycler_view_style);
         mGridAdapter = new GoodsGridAdapter(mDatas);
         mGridAdapter.setHeaderView(view);
         mGridAdapter.setType(mType);
@@ -575,7 +574,7 @@ public class StyleMuseumActivity extends BaseActivity {
                     HintConfirmDialog dialogView = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享封面图用于微信分享");
                     dialogView.setButtonText("取消", "开启");
                     dialogView.show();
-                    VdsAgent.showDialog((Dialog) dialogView);
+                    VdsAgent.showDialog(dialogView);
                     dialogView.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -618,7 +617,7 @@ public class StyleMuseumActivity extends BaseActivity {
                     hintConfirmCloseDialog.setShowClose(true);
                     hintConfirmCloseDialog.setButtonText("上传设置", "上传列表");
                     hintConfirmCloseDialog.show();
-                    VdsAgent.showDialog((Dialog) hintConfirmCloseDialog);
+                    VdsAgent.showDialog(hintConfirmCloseDialog);
                     hintConfirmCloseDialog.setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -26,7 +26,7 @@ public class PreferenceSetRoleInputAdapter extends BaseQuickAdapter<PreferenceSe
     protected void convert(BaseViewHolder holder, final PreferenceSetListBean.SubBean item) {
         holder.setText(R.id.tv_name, CommonUtil.stringEmpty(item.getShowName()) + "：");
 
-        EditText et_input = (EditText) holder.getView(R.id.et_input);
+        EditText et_input = holder.getView(R.id.et_input);
         // Rows are recycled, so the previous item's watcher must come off before setText.
         // Otherwise filling in this item would fire it and write into the old bean.
         if (et_input.getTag() instanceof TextWatcher) {
