@@ -187,16 +187,16 @@ public class ShopDetailsActivity extends BaseFullScreenActivity {
         changeBottomMenu(0);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                changeBottomMenu(arg0);
+            public void onPageSelected(int position) {
+                changeBottomMenu(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
@@ -360,7 +360,7 @@ public class ShopDetailsActivity extends BaseFullScreenActivity {
                                     // Confirming the popup follows the shop. That success callback
                                     // reloads coupons with isCollection 1, so the popup is not
                                     // offered again.
-                                    getCollection();
+                                    toggleCollection();
                                     shopCouponDialog.dismiss();
                                 }
                             });
@@ -406,7 +406,7 @@ public class ShopDetailsActivity extends BaseFullScreenActivity {
     /**
      * 关注/取消关注
      */
-    private void getCollection() {
+    private void toggleCollection() {
         HttpParams params = new HttpParams();
         params.put("CollectionType", 1);
         params.put("CollectionId", shopId);
@@ -618,14 +618,14 @@ public class ShopDetailsActivity extends BaseFullScreenActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                getCollection();
+                                toggleCollection();
                             }
                         });
                     } else {
                         // Following also checks the subscription state, and may prompt to
                         // subscribe to the official account while the follow request is sent.
                         getMessageNoReadCount();
-                        getCollection();
+                        toggleCollection();
                     }
                 }
                 break;

@@ -234,7 +234,7 @@ class ShopInfoActivity : BaseFullScreenBindingActivity<ActivityShopInfoBinding>(
         })
     }
 
-    private fun getCollection() {
+    private fun toggleCollection() {
         NetWorkRequest.postChangeCollection(mContext, 1, mShopId, object : JsonCallback<BaseResult<Boolean>>(mContext) {
             override fun onSuccess(response: Response<BaseResult<Boolean>>) {
                 // The follow state flips locally only when the server reports success, with no
@@ -276,11 +276,11 @@ class ShopInfoActivity : BaseFullScreenBindingActivity<ActivityShopInfoBinding>(
                         dialog.setCancelListener(object : View.OnClickListener {
                             override fun onClick(v: View?) {
                                 dialog.dismiss()
-                                getCollection()
+                                toggleCollection()
                             }
                         })
                     } else {
-                        getCollection()
+                        toggleCollection()
                     }
                 }
             }
