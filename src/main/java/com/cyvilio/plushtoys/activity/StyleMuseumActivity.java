@@ -22,6 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.collection.GrowingIO;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -150,7 +151,7 @@ public class StyleMuseumActivity extends BaseActivity {
     /**
      * Backing list of mStyleAdapter in the header.
      */
-    private List<MustTakeSpecialAreaNkdBean> mStyleDatass = new ArrayList<>();
+    private List<MustTakeSpecialAreaNkdBean> mStyleDatas = new ArrayList<>();
 
     /**
      * Backing list of mProductTagAdapter, filled once from getClassList().
@@ -237,13 +238,13 @@ public class StyleMuseumActivity extends BaseActivity {
                                                                    if (mMustTakeSpecialAreaBean != null && mMustTakeSpecialAreaBean.getClassList() != null && mMustTakeSpecialAreaBean.getClassList().size() > position) {
                                                                        if (mMustTakeSpecialAreaBean.getClassList().get(position) != null)
                                                                            if (mMustTakeSpecialAreaBean.getClassList().get(position).getNkdList() != null) {
-                                                                               mStyleDatass.clear();
+                                                                               mStyleDatas.clear();
                                                                                // The list passed to setNewData is the adapter's own
                                                                                // backing list, so it is cleared and refilled in
                                                                                // place rather than replaced.
                                                                                mStyleAdapter.notifyDataSetChanged();
-                                                                               mStyleDatass.addAll(mMustTakeSpecialAreaBean.getClassList().get(position).getNkdList());
-                                                                               mStyleAdapter.setNewData(mStyleDatass);
+                                                                               mStyleDatas.addAll(mMustTakeSpecialAreaBean.getClassList().get(position).getNkdList());
+                                                                               mStyleAdapter.setNewData(mStyleDatas);
                                                                            }
                                                                    }
                                                                    // autoRefresh goes through onRefresh, which resets
@@ -316,7 +317,7 @@ public class StyleMuseumActivity extends BaseActivity {
 
         //头部风格
         mRecyclerViewStyle.setLayoutManager(new CustomGridLayoutManager(mContext, 2, false));
-        mStyleAdapter = new MustTakeSpecialAreaStyleAdapter(mStyleDatass, true);
+        mStyleAdapter = new MustTakeSpecialAreaStyleAdapter(mStyleDatas, true);
         mRecyclerViewStyle.setAdapter(mStyleAdapter);
 
 
@@ -401,7 +402,7 @@ public class StyleMuseumActivity extends BaseActivity {
                         mProductTagAdapter.notifyDataSetChanged();
 
                         if (mMustTakeSpecialAreaBean.getClassList().get(0) != null && mMustTakeSpecialAreaBean.getClassList().get(0).getNkdList() != null) {
-                            mStyleDatass.addAll(mMustTakeSpecialAreaBean.getClassList().get(0).getNkdList());
+                            mStyleDatas.addAll(mMustTakeSpecialAreaBean.getClassList().get(0).getNkdList());
                             mStyleAdapter.notifyDataSetChanged();
                         }
                     }
@@ -568,7 +569,7 @@ public class StyleMuseumActivity extends BaseActivity {
                 // When the permission is held, sharing starts at once. Otherwise a dialog explains
                 // the need first, and sharing starts only when every requested permission is
                 // granted.
-                if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
                     share();
                 } else {
                     HintConfirmDialog dialogView = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享封面图用于微信分享");
@@ -580,7 +581,7 @@ public class StyleMuseumActivity extends BaseActivity {
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
                             XXPermissions.with(mContext)
-                                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                                    .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                                     .request(new OnPermissionCallback() {
                                         @Override
                                         public void onGranted(List<String> permissions, boolean all) {
