@@ -174,10 +174,10 @@ public class PickUpAssistantActivity extends BaseActivity {
                     if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
                         download(mPayWechatServiceBean.getPick_qrcode());
                     } else {
-                        HintConfirmDialog dialogs = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限才能正常保存");
-                        dialogs.setButtonText("取消", "开启");
-                        dialogs.show();
-                        dialogs.setOkListener(new View.OnClickListener() {
+                        HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限才能正常保存");
+                        dialog.setButtonText("取消", "开启");
+                        dialog.show();
+                        dialog.setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 XXPermissions.with(mContext)
@@ -199,7 +199,7 @@ public class PickUpAssistantActivity extends BaseActivity {
                                         });
                                 // The dialog closes at once. The permission result arrives later
                                 // in the callback.
-                                dialogs.dismiss();
+                                dialog.dismiss();
                             }
                         });
                     }
