@@ -123,55 +123,55 @@ public class ShopCollectionAdapter extends BaseQuickAdapter<ShopCollectionBean, 
 
             //店铺标签
             RecyclerView recyclerViewTag = helper.getView(R.id.recycler_view_tag);
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-            layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-            recyclerViewTag.setLayoutManager(layoutManager2);
+            LinearLayoutManager layoutTagManager = new LinearLayoutManager(mContext);
+            layoutTagManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            recyclerViewTag.setLayoutManager(layoutTagManager);
 
             // Tags appear in the order they are added. Gold and power are exclusive, and gold wins
             // when both are set.
-            List<HomeTitleBean> mTitlesL = new ArrayList<>();
+            List<HomeTitleBean> tags = new ArrayList<>();
             if (item.getProductBrandDetail().getProductBrandInfo().getIsSendFast() == 1) {
-                mTitlesL.add(new HomeTitleBean("闪电发货"));
+                tags.add(new HomeTitleBean("闪电发货"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsBigCargo()==1) {
-                mTitlesL.add(new HomeTitleBean("大货专区"));
+                tags.add(new HomeTitleBean("大货专区"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsCloudStorage()==1) {
-                mTitlesL.add(new HomeTitleBean("云仓直发"));
+                tags.add(new HomeTitleBean("云仓直发"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsGoldBrand()==1) {
-                mTitlesL.add(new HomeTitleBean("金牌商家"));
+                tags.add(new HomeTitleBean("金牌商家"));
             } else if (item.getProductBrandDetail().getProductBrandInfo().getIsPowerBrand()==1) {
-                mTitlesL.add(new HomeTitleBean("实力商家"));
+                tags.add(new HomeTitleBean("实力商家"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsRefund()==1) {
-                mTitlesL.add(new HomeTitleBean("8天包退"));
+                tags.add(new HomeTitleBean("8天包退"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsFactory()==1) {
-                mTitlesL.add(new HomeTitleBean("工厂认证"));
+                tags.add(new HomeTitleBean("工厂认证"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsOriginalImg()==1) {
-                mTitlesL.add(new HomeTitleBean("原图保证"));
+                tags.add(new HomeTitleBean("原图保证"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsSpecialOffer()==1) {
-                mTitlesL.add(new HomeTitleBean("特价"));
+                tags.add(new HomeTitleBean("特价"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsCloseouts()==1) {
-                mTitlesL.add(new HomeTitleBean("清仓"));
+                tags.add(new HomeTitleBean("清仓"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsCooperationBrand()==1) {
-                mTitlesL.add(new HomeTitleBean("合作"));
+                tags.add(new HomeTitleBean("合作"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsChangeNoReturn()==1) {
-                mTitlesL.add(new HomeTitleBean("只换不退"));
+                tags.add(new HomeTitleBean("只换不退"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsNoChangeNoReturn()==1) {
-                mTitlesL.add(new HomeTitleBean("不退不换"));
+                tags.add(new HomeTitleBean("不退不换"));
             }
             if (item.getProductBrandDetail().getProductBrandInfo().getIsNiceBigImg()==1) {
-                mTitlesL.add(new HomeTitleBean("精修大图"));
+                tags.add(new HomeTitleBean("精修大图"));
             }
-            recyclerViewTag.setAdapter(new GoodsDetailsTagAdapter(mTitlesL));
+            recyclerViewTag.setAdapter(new GoodsDetailsTagAdapter(tags));
         }
 
         //设置点击事件
