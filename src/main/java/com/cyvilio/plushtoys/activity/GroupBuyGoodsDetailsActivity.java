@@ -200,7 +200,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
     @BindView(R.id.lay_upload_records)
     LinearLayout layUploadRecords;
     @BindView(R.id.tv_upload_conut)
-    TextView tvUploadConut;
+    TextView tvUploadCount;
     @BindView(R.id.recycler_view_upload_records)
     RecyclerView mRecyclerViewUploadRecords;
     @BindView(R.id.lay_recommend)
@@ -218,7 +218,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
     FrameLayout layBottomGrouping;
 
     @BindView(R.id.recycler_view_coupon_pick)
-    RecyclerView mRecyclerVieCoupon;
+    RecyclerView mRecyclerViewCoupon;
     @BindView(R.id.get_coupon_tag_tv)
     TextView get_coupon_tag_tv;
     @BindView(R.id.coupon_num_tv)
@@ -431,20 +431,20 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
         mRecyclerViewTitle.setAdapter(mTitleAdapter);
 
 
-        LinearLayoutManager mLayoutManagers = new LinearLayoutManager(mContext);
-        mLayoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerViewTag.setLayoutManager(mLayoutManagers);
+        LinearLayoutManager mTagLayoutManager = new LinearLayoutManager(mContext);
+        mTagLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerViewTag.setLayoutManager(mTagLayoutManager);
         mTagAdapter = new GoodsDetailsTagAdapter(mTagDatas);
         mRecyclerViewTag.setAdapter(mTagAdapter);
 
-        LinearLayoutManager mLayoutManagerss = new LinearLayoutManager(mContext);
-        mLayoutManagerss.setOrientation(LinearLayoutManager.HORIZONTAL);
-        mRecyclerVieCoupon.setLayoutManager(mLayoutManagerss);
+        LinearLayoutManager mCouponLayoutManager = new LinearLayoutManager(mContext);
+        mCouponLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        mRecyclerViewCoupon.setLayoutManager(mCouponLayoutManager);
         couponTagAdapter = new GoodsDetailsCouponTagAdapter(mCouponDatas);
-        mRecyclerVieCoupon.setAdapter(couponTagAdapter);
+        mRecyclerViewCoupon.setAdapter(couponTagAdapter);
 
         // The coupon row is frozen, so it neither scrolls nor lays out again.
-        mRecyclerVieCoupon.setLayoutFrozen(true);
+        mRecyclerViewCoupon.setLayoutFrozen(true);
 
 
 
@@ -622,7 +622,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
                 // it.
                 if (response.body().getData() != null) {
                     mHistoryCount = response.body().getData();
-                    setCountTex();
+                    setCountText();
                 }
             }
         });
@@ -878,7 +878,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
             // Kept as a range string, for example "100 - 500". It is shown together with the
             // browse count from getAddBrowse.
             mSalesVolume = mData.getProductInfo().getSale1MonthBegin() + " - " + mData.getProductInfo().getSale1MonthEnd();
-            setCountTex();
+            setCountText();
 
 
             if (mData.getProductInfo().getSpecificationsDictionary() != null) {
@@ -909,15 +909,15 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
                             List<ChooseSpecsSizeBean> mSizeDatasNews = new ArrayList<>();
 
                             for (ChooseSpecsSizeBean it : mSizeDatas) {
-                                ChooseSpecsSizeBean chooseSpecsColorBean = new ChooseSpecsSizeBean();
-                                chooseSpecsColorBean.setNumber(0);
-                                chooseSpecsColorBean.setSelect(false);
-                                chooseSpecsColorBean.setStatus(it.getStatus());
-                                chooseSpecsColorBean.setTitle(it.getTitle());
-                                chooseSpecsColorBean.setTime(it.getTime());
-                                chooseSpecsColorBean.setSpec(it.getSpec());
+                                ChooseSpecsSizeBean chooseSpecsSizeBean = new ChooseSpecsSizeBean();
+                                chooseSpecsSizeBean.setNumber(0);
+                                chooseSpecsSizeBean.setSelect(false);
+                                chooseSpecsSizeBean.setStatus(it.getStatus());
+                                chooseSpecsSizeBean.setTitle(it.getTitle());
+                                chooseSpecsSizeBean.setTime(it.getTime());
+                                chooseSpecsSizeBean.setSpec(it.getSpec());
 
-                                mSizeDatasNews.add(chooseSpecsColorBean);
+                                mSizeDatasNews.add(chooseSpecsSizeBean);
                             }
 
                             ChooseSpecsColorBean chooseSpecsColorBean = new ChooseSpecsColorBean(item,mSizeDatasNews);
@@ -1087,7 +1087,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
     }
 
 
-    private void setCountTex() {
+    private void setCountText() {
 
         // Grey spans hold the values. Example: "月销量100 - 500     浏览37".
         tvStatistics.setText(Html.fromHtml("月销量" + "<font color='#999999'>" + mSalesVolume + "</font>" +
@@ -1209,7 +1209,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
 
             case R.id.lay_grouping_original_price:
 
-                invalid();
+                share();
                 break;
 
 
@@ -1217,7 +1217,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
             // only when mLeftStartTimes is not 0. In every other state it does nothing.
             case R.id.lay_free:
                 if (mState == 1) {
-                    invalid();
+                    share();
                 } else if (mState == 2) {
                     if (mLeftStartTimes != 0) {
                         showSpecsDialog(false);
@@ -1434,7 +1434,7 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
             }
         }, 100);
     }
-    private void invalid() {
+    private void share() {
 
         // Sharing needs storage permission. If permission is denied, nothing is saved or shared.
         if (XXPermissions.isGranted(mContext,Permission.MANAGE_EXTERNAL_STORAGE)){

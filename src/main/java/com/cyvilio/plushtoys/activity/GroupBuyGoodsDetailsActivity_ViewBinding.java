@@ -156,7 +156,7 @@ public class GroupBuyGoodsDetailsActivity_ViewBinding implements Unbinder {
     target.layShare = Utils.findRequiredViewAsType(source, R.id.lay_share, "field 'layShare'", LinearLayout.class);
     target.mRecyclerViewSalesRecords = Utils.findRequiredViewAsType(source, R.id.recycler_view_sales_records, "field 'mRecyclerViewSalesRecords'", RecyclerView.class);
     target.layUploadRecords = Utils.findRequiredViewAsType(source, R.id.lay_upload_records, "field 'layUploadRecords'", LinearLayout.class);
-    target.tvUploadConut = Utils.findRequiredViewAsType(source, R.id.tv_upload_conut, "field 'tvUploadConut'", TextView.class);
+    target.tvUploadCount = Utils.findRequiredViewAsType(source, R.id.tv_upload_conut, "field 'tvUploadCount'", TextView.class);
     target.mRecyclerViewUploadRecords = Utils.findRequiredViewAsType(source, R.id.recycler_view_upload_records, "field 'mRecyclerViewUploadRecords'", RecyclerView.class);
     target.layRecommend = Utils.findRequiredViewAsType(source, R.id.lay_recommend, "field 'layRecommend'", LinearLayout.class);
     target.layGoodsTop = Utils.findRequiredViewAsType(source, R.id.lay_goods_top, "field 'layGoodsTop'", LinearLayout.class);
@@ -164,7 +164,7 @@ public class GroupBuyGoodsDetailsActivity_ViewBinding implements Unbinder {
     target.layClearance = Utils.findRequiredViewAsType(source, R.id.lay_clearance, "field 'layClearance'", FrameLayout.class);
     target.layBottomUncommitted = Utils.findRequiredViewAsType(source, R.id.lay_bottom_uncommitted, "field 'layBottomUncommitted'", FrameLayout.class);
     target.layBottomGrouping = Utils.findRequiredViewAsType(source, R.id.lay_bottom_grouping, "field 'layBottomGrouping'", FrameLayout.class);
-    target.mRecyclerVieCoupon = Utils.findRequiredViewAsType(source, R.id.recycler_view_coupon_pick, "field 'mRecyclerVieCoupon'", RecyclerView.class);
+    target.mRecyclerViewCoupon = Utils.findRequiredViewAsType(source, R.id.recycler_view_coupon_pick, "field 'mRecyclerViewCoupon'", RecyclerView.class);
     target.get_coupon_tag_tv = Utils.findRequiredViewAsType(source, R.id.get_coupon_tag_tv, "field 'get_coupon_tag_tv'", TextView.class);
     target.coupon_num_tv = Utils.findRequiredViewAsType(source, R.id.coupon_num_tv, "field 'coupon_num_tv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lay_coupon, "field 'lay_coupon' and method 'onViewClicked'");
@@ -347,7 +347,7 @@ public class GroupBuyGoodsDetailsActivity_ViewBinding implements Unbinder {
     target.layShare = null;
     target.mRecyclerViewSalesRecords = null;
     target.layUploadRecords = null;
-    target.tvUploadConut = null;
+    target.tvUploadCount = null;
     target.mRecyclerViewUploadRecords = null;
     target.layRecommend = null;
     target.layGoodsTop = null;
@@ -355,7 +355,7 @@ public class GroupBuyGoodsDetailsActivity_ViewBinding implements Unbinder {
     target.layClearance = null;
     target.layBottomUncommitted = null;
     target.layBottomGrouping = null;
-    target.mRecyclerVieCoupon = null;
+    target.mRecyclerViewCoupon = null;
     target.get_coupon_tag_tv = null;
     target.coupon_num_tv = null;
     target.lay_coupon = null;
