@@ -27,6 +27,7 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.model.Response;
 import com.cyvilio.plushtoys.R;
@@ -157,7 +158,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
      * True from the moment a share is launched until the next onResume shows the invitation
      * dialog.
      */
-    private boolean isShareBcak = false;
+    private boolean isShareBack = false;
     private boolean isOpenRegimentHint = false;
     /**
      * Lets the automatic opening dialog show at most once per activity.
@@ -227,20 +228,20 @@ public class GroupBuyInfoActivity extends BaseActivity {
         // corrected after returning from another screen.
         getServerTime();
         getGroupBuyInfo();
-        // isShareBcak is set only by save() just before the share is launched. Returning to this
+        // isShareBack is set only by save() just before the share is launched. Returning to this
         // screen after sharing therefore shows the invitation dialog once, and the flag is cleared
         // so the next resume does not show it again.
-        if (isShareBcak) {
+        if (isShareBack) {
             GroupBuyGoodsInvitationDialog dialog = new GroupBuyGoodsInvitationDialog(mContext);
             dialog.show();
             dialog.setOkListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    invalid();
+                    share();
                     dialog.dismiss();
                 }
             });
-            isShareBcak = false;
+            isShareBack = false;
         }
     }
 
@@ -707,7 +708,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                             dialog.setOkListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    invalid();
+                                    share();
                                     dialog.dismiss();
                                 }
                             });
@@ -722,7 +723,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                                     groupBuyGoodsOpeningsDialog.setOkListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            invalid();
+                                            share();
                                             groupBuyGoodsOpeningsDialog.dismiss();
                                         }
                                     });
@@ -742,7 +743,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                                 dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        invalid();
+                                        share();
                                         dialog.dismiss();
                                     }
                                 });
@@ -755,7 +756,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                                         groupBuyGoodsOpeningsDialog.setOkListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                invalid();
+                                                share();
                                                 groupBuyGoodsOpeningsDialog.dismiss();
                                             }
                                         });
@@ -912,7 +913,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
             public void run() {
                 // Set before the share is launched so that the next onResume knows to show the
                 // invitation dialog.
-                isShareBcak = true;
+                isShareBack = true;
                 bitmap = layShare.getDrawingCache();
                 String path = ScreenShotUtils.saveLayoutBitmapsPng(mContext, bitmap);
                 layShare.destroyDrawingCache();
@@ -927,11 +928,11 @@ public class GroupBuyInfoActivity extends BaseActivity {
     /**
      * 保存分享
      */
-    private void invalid() {
+    private void share() {
         // Saving goes ahead directly when storage access is already granted. Otherwise an
         // explanation dialog asks first, and save() runs only when every requested permission is
         // granted; a denial only shows a toast.
-        if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
             save();
         } else {
             HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享封面图用于微信分享");
@@ -941,7 +942,7 @@ public class GroupBuyInfoActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     XXPermissions.with(mContext)
-                            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
@@ -1025,16 +1026,16 @@ public class GroupBuyInfoActivity extends BaseActivity {
                     openRegiment();
 
                 } else if (mType == 12) {
-                    invalid();
+                    share();
 
                 } else if (mType == 4) { //分享给好友助力(按钮)
-                    invalid();
+                    share();
 
                 } else if (mType == 7) {
-                    invalid();
+                    share();
 
                 } else if (mType == 8) {
-                    invalid();
+                    share();
                 } else if (mType == 5) {  //获取更多免费商品
                     freeGoods();
 
