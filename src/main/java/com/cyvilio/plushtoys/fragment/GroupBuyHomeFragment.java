@@ -1,6 +1,5 @@
 package com.cyvilio.plushtoys.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -167,13 +166,13 @@ public class GroupBuyHomeFragment extends BaseFragment {
                         ids = CommonUtil.cutStringTail(ids);
                         GroupBuyPrizeDialog dialog = new GroupBuyPrizeDialog(mContext, 1, response.body().getItems().get(0), ids);
                         dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                        VdsAgent.showDialog(dialog);
                     } else {
                         // A single prize uses dialog type 0 with only its own id.
                         String ids = response.body().getItems().get(0).getId() + "";
                         GroupBuyPrizeDialog dialog = new GroupBuyPrizeDialog(mContext, 0, response.body().getItems().get(0), ids);
                         dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                        VdsAgent.showDialog(dialog);
                     }
                 }
             }
@@ -204,7 +203,7 @@ public class GroupBuyHomeFragment extends BaseFragment {
     private void setBreathingTimeCount() {
         // The TimerTask only posts message 3. The animation itself runs in the handler, on the
         // thread whose looper the handler was created with.
-        TimerTask taskApp = new TimerTask() {
+        taskBreathingTimeCount = new TimeCountTask(2000, new TimerTask() {
             public void run() {
                 // The timer object is built before the handler is assigned, so ticks are skipped
                 // while the handler is still null.
@@ -212,8 +211,7 @@ public class GroupBuyHomeFragment extends BaseFragment {
                     mBreathingTimeCount.sendEmptyMessage(3);
                 }
             }
-        };
-        taskBreathingTimeCount = new TimeCountTask(2000, taskApp);
+        });
         mBreathingTimeCount = new Handler() {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -263,7 +261,7 @@ public class GroupBuyHomeFragment extends BaseFragment {
                         .apply(new RequestOptions().placeholder(R.mipmap.bg_img_default)).into(avatar);
                 tvBreathingTitle.setText(CommonUtil.stringEmpty(mBreathingDatas.get(mBreathingTag).getName()) + "助力成功");
                 layBreathing.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) layBreathing, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(layBreathing, View.VISIBLE);
 
             } else {
                 mAnimation = new AlphaAnimation(1, 0);
@@ -275,7 +273,7 @@ public class GroupBuyHomeFragment extends BaseFragment {
             layBreathing.setAnimation(mAnimation);
         } else {
             layBreathing.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) layBreathing, View.GONE);
+            VdsAgent.onSetViewVisibility(layBreathing, View.GONE);
         }
     }
 
@@ -360,7 +358,7 @@ public class GroupBuyHomeFragment extends BaseFragment {
                 // The rule page is shown by its path, passed through Api.getUrlFilter.
                 GroupBuyRuleHintDialog dialog = new GroupBuyRuleHintDialog(mContext, Api.getUrlFilter("#/GroupActivitiesRule"));
                 dialog.show();
-                VdsAgent.showDialog((Dialog) dialog);
+                VdsAgent.showDialog(dialog);
                 break;
         }
     }
