@@ -27,6 +27,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.lzy.okgo.model.Response;
 import com.cyvilio.plushtoys.R;
@@ -238,7 +239,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
     public void share(int id) {
         // The cover image is saved only once MANAGE_EXTERNAL_STORAGE is granted. Otherwise a
         // dialog asks first, and save runs only when every requested permission was granted.
-        if (XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
             save(id);
         } else {
             HintConfirmDialog dialog = new HintConfirmDialog(mContext, "开启存储权限", "需要开启存储权限下载分享封面图用于微信分享");
@@ -250,7 +251,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     XXPermissions.with(mContext)
-                            .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                            .permission(Permission.MANAGE_EXTERNAL_STORAGE)
                             .request(new OnPermissionCallback() {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
@@ -356,15 +357,15 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
      * 发送拼团订阅消息
      *
      * @param position
-     * @param SubscribeOpt 订阅动作(1:订阅, 2:取消订阅)
+     * @param subscribeOpt 订阅动作(1:订阅, 2:取消订阅)
      */
-    private void postGroupBuySubscribeMessage(int position, int SubscribeOpt) {
+    private void postGroupBuySubscribeMessage(int position, int subscribeOpt) {
         // On success only the local flag is flipped (1 to 2 after subscribing, 2 to 1 after
         // unsubscribing). The list is not reloaded.
-        NetWorkRequest.postGroupBuySubscribeMessage(GroupBuyHomeGoodsFragment.this, mDatas.get(position).getId(), SubscribeOpt, new JsonCallback<BaseResult<Boolean>>(mContext) {
+        NetWorkRequest.postGroupBuySubscribeMessage(GroupBuyHomeGoodsFragment.this, mDatas.get(position).getId(), subscribeOpt, new JsonCallback<BaseResult<Boolean>>(mContext) {
             @Override
             public void onSuccess(Response<BaseResult<Boolean>> response) {
-                if (SubscribeOpt == 1) {
+                if (subscribeOpt == 1) {
                     XToast.toast(mContext, "助力活动开始后提醒");
                     mDatas.get(position).setIsSubscribeMessage(2);
                     mAdapter.notifyDataSetChanged();
@@ -394,7 +395,7 @@ public class GroupBuyHomeGoodsFragment extends BaseFragment {
                     // A page shorter than 20 items is taken as the last one, with 20 matching
                     // pageSize. For example, 45 items arrive as 20, 20 and 5, and the third page
                     // stops load-more.
-                    if (response.body().getItems().size() < 20) {
+                    if (response.body().getItems().size() < pageSize) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
