@@ -39,7 +39,7 @@ public class GroupBuyInfoRecordAdapter extends BaseQuickAdapter<GroupBuyWinningB
 
     @Override
     protected void convert(BaseViewHolder helper, GroupBuyWinningBean item) {
-        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+        CircleImageView ivAvatar = helper.getView(R.id.iv_avatar);
         Glide.with(mContext).load(item.getWxImage()).apply(new RequestOptions().placeholder(R.mipmap.bg_img_default)).into(ivAvatar);
         helper.setText(R.id.tv_title, CommonUtil.stringEmpty(item.getWxName()));
         helper.setText(R.id.tv_tag, CommonUtil.stringEmpty(item.getLevel()));

@@ -63,9 +63,9 @@ public class GroupBuyMineOrderAdapter extends BaseQuickAdapter<GroupBuyMineOrder
 
         Glide.with(mContext).load(item.getImage()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(8, 0, RoundedCornersTransformation.CornerType.ALL))).placeholder(R.mipmap.bg_img_default)).into((ImageView) helper.getView(R.id.iv_img));
 
-        TextView tvTimeH = (TextView) helper.getView(R.id.tv_time_h);
-        TextView tvTimeM = (TextView) helper.getView(R.id.tv_time_m);
-        TextView tvTimeS = (TextView) helper.getView(R.id.tv_time_s);
+        TextView tvTimeH = helper.getView(R.id.tv_time_h);
+        TextView tvTimeM = helper.getView(R.id.tv_time_m);
+        TextView tvTimeS = helper.getView(R.id.tv_time_s);
         // Everything optional is cleared or hidden first because row views are reused. Each tab
         // case below then shows only its own parts.
         tvTimeH.setText("");

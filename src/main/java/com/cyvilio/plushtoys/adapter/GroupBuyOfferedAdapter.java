@@ -55,7 +55,7 @@ public class GroupBuyOfferedAdapter extends BaseQuickAdapter<GroupBuyOfferedBean
             VdsAgent.onSetViewVisibility(helper.getView(R.id.tv_title), View.GONE);
         }
 
-        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+        CircleImageView ivAvatar = helper.getView(R.id.iv_avatar);
 
         // Only finished helpers load a remote avatar. "省略" shows a fixed image, and any other
         // type, null included, shows bg_img_group_buy_default.

@@ -50,7 +50,7 @@ public class GroupBuyOfferedMiniAdapter extends BaseQuickAdapter<GroupBuyOffered
             VdsAgent.onSetViewVisibility(helper.getView(R.id.tv_title), View.GONE);
         }
 
-        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+        CircleImageView ivAvatar = helper.getView(R.id.iv_avatar);
 
         // TextUtils.equals accepts null, so a missing type falls through to
         // bg_img_group_buy_defaultss. This fallback differs from the one in the full list.

@@ -38,7 +38,7 @@ public class GroupBuyPrizeAdapter extends BaseQuickAdapter<GroupBuyWinningBean, 
             VdsAgent.onSetViewVisibility(helper.getView(R.id.line), View.VISIBLE);
         }
 
-        CircleImageView ivAvatar = (CircleImageView) helper.getView(R.id.iv_avatar);
+        CircleImageView ivAvatar = helper.getView(R.id.iv_avatar);
         Glide.with(mContext).load(item.getWxImage()).apply(new RequestOptions().placeholder(R.mipmap.bg_img_default)).into(ivAvatar);
         helper.setText(R.id.tv_title, CommonUtil.stringEmpty(item.getWxName()));
         helper.setText(R.id.tv_phone, CommonUtil.stringEmpty(item.getPhone()));
