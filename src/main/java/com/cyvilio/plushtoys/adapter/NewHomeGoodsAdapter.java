@@ -77,7 +77,7 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
     /**
      * Layout position of the goods card whose upload panel is open, or -1 when none is.
      */
-    private int OPEN_UPLOAD_POSITION = -1;
+    private int mOpenUploadPosition = -1;
 
     private boolean isShowShopRanking = false;
 
@@ -106,7 +106,7 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
         addItemType(1, R.layout.item_shop);
         addItemType(2, R.layout.item_must_find_shop_ranking_goods_recommend);
 
-        OPEN_UPLOAD_POSITION = -1;
+        mOpenUploadPosition = -1;
     }
 
     @SuppressLint("SetTextI18n")
@@ -250,7 +250,7 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
                 break;
 
             case 9999:
-                CardView cardView = (CardView) helper.getView(R.id.cardView);
+                CardView cardView = helper.getView(R.id.cardView);
 
                 // Both spacers are shown first because a recycled holder may still have one hidden
                 // from its previous bind.
@@ -295,26 +295,26 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
                         if (TextUtils.equals(title.substring(i, i + 1), "1")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_lightnings);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableString.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableString.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (TextUtils.equals(title.substring(i, i + 1), "2")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_cloud_storage);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableString.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableString.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (TextUtils.equals(title.substring(i, i + 1), "3")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_special_offer);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableString.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableString.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (TextUtils.equals(title.substring(i, i + 1), "4")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_closeouts);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableString.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableString.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     ((TextView) helper.getView(R.id.tv_title)).setText(spannableString);
@@ -342,20 +342,20 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
                         if (TextUtils.equals(tags.substring(i, i + 1), "0")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_new_lightning);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableStrings.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableStrings.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (TextUtils.equals(tags.substring(i, i + 1), "1")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_new_lightning48);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableStrings.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableStrings.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         if (TextUtils.equals(tags.substring(i, i + 1), "2")) {
                             Drawable d = mContext.getResources().getDrawable(R.mipmap.icon_new_gold);
                             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-                            VerticalImageSpan CenterImageSpan = new VerticalImageSpan(d);
-                            spannableStrings.setSpan(CenterImageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            VerticalImageSpan imageSpan = new VerticalImageSpan(d);
+                            spannableStrings.setSpan(imageSpan, i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     ((TextView) helper.getView(R.id.tv_new_subtitle)).setText(spannableStrings);
@@ -541,13 +541,13 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
                             // is a layout position, so the header count is subtracted to get the
                             // data index. The "+ 1 <= size" test means that index is below the
                             // list size.
-                            if (OPEN_UPLOAD_POSITION != -1 && (OPEN_UPLOAD_POSITION - getHeaderLayoutCount() + 1) <= getData().size()) {
-                                getData().get(OPEN_UPLOAD_POSITION - getHeaderLayoutCount()).getGoodsData().setOpen(false);
-                                notifyItemChanged(OPEN_UPLOAD_POSITION, 0);
+                            if (mOpenUploadPosition != -1 && (mOpenUploadPosition - getHeaderLayoutCount() + 1) <= getData().size()) {
+                                getData().get(mOpenUploadPosition - getHeaderLayoutCount()).getGoodsData().setOpen(false);
+                                notifyItemChanged(mOpenUploadPosition, 0);
                             }
                             // The open flag is set on the bean before notifying because the rebind
                             // reads isOpen to show or hide lay_upload.
-                            OPEN_UPLOAD_POSITION = helper.getLayoutPosition();
+                            mOpenUploadPosition = helper.getLayoutPosition();
                             item.getGoodsData().setOpen(true);
                             notifyItemChanged(helper.getLayoutPosition(), 0);
                             //获取商品当前的收藏状态
@@ -561,7 +561,7 @@ public class NewHomeGoodsAdapter extends BaseMultiItemQuickAdapter<NewHomeGoodsB
                     @Override
                     public void onClick(View v) {
                         // Clears the tracker so the next open has no other card to close.
-                        OPEN_UPLOAD_POSITION = -1;
+                        mOpenUploadPosition = -1;
                         item.getGoodsData().setOpen(false);
                         notifyItemChanged(helper.getLayoutPosition(), 0);
                     }
