@@ -63,14 +63,14 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         // The shop tag is 38dp wide when getTheShopType() is 1 and 13dp square otherwise, so
         // 13x13. The cast requires iv_tag to sit directly inside a LinearLayout.
         ImageView imageView = helper.getView(R.id.iv_tag);
-        LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
         if (item.getTheShopType() == 1) {
-            Params.width = CommonUtil.dip2px(mContext, 38);
+            params.width = CommonUtil.dip2px(mContext, 38);
         } else {
-            Params.width = CommonUtil.dip2px(mContext, 13);
+            params.width = CommonUtil.dip2px(mContext, 13);
         }
-        Params.height = CommonUtil.dip2px(mContext, 13);
-        imageView.setLayoutParams(Params);
+        params.height = CommonUtil.dip2px(mContext, 13);
+        imageView.setLayoutParams(params);
         Glide.with(mContext).load(item.getNewTheShopIcon()).into(imageView);
         //零元购
         if (item.getIsZeroGroup() == 1) {
@@ -94,8 +94,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         //订单中商品
         if (item.getOrderItems() != null) {
             boolean isGift = false;
-            for (OrderBean.OrderItem itemm : item.getOrderItems()) {
-                if (itemm.getIsGift() == 1) {
+            for (OrderBean.OrderItem orderItem : item.getOrderItems()) {
+                if (orderItem.getIsGift() == 1) {
                     isGift = true;
                 }
             }
@@ -282,12 +282,12 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean, BaseViewHolder> {
         // Always appended last, so even an order with no getOrderOper() has one button.
         datas.add("加采购车");
         RecyclerView btnRecyclerView = helper.getView(R.id.recycler_view_button);
-        LinearLayoutManager Manager = new LinearLayoutManager(mContext);
-        Manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager buttonLayoutManager = new LinearLayoutManager(mContext);
+        buttonLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Reverse layout puts datas[0] at the far end of the row, and the later entries run back
         // from it.
-        Manager.setReverseLayout(true);
-        btnRecyclerView.setLayoutManager(Manager);
+        buttonLayoutManager.setReverseLayout(true);
+        btnRecyclerView.setLayoutManager(buttonLayoutManager);
         final OrderButtonAdapter orderButtonAdapter = new OrderButtonAdapter(datas);
         btnRecyclerView.setAdapter(orderButtonAdapter);
         orderButtonAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
