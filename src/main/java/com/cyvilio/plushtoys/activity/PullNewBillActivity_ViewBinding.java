@@ -19,21 +19,21 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class PullNewBillActivity_ViewBinding implements Unbinder {
   private PullNewBillActivity target;
 
-  private View view7f08070f;
+  private View viewTvInvalidName;
 
-  private View view7f08080a;
+  private View viewTvSettledName;
 
-  private View view7f08018d;
+  private View viewIvBack;
 
-  private View view7f0803c3;
+  private View viewLayTagAll;
 
-  private View view7f08030e;
+  private View viewLayIn;
 
-  private View view7f08034f;
+  private View viewLayOut;
 
-  private View view7f080311;
+  private View viewLayInvalid;
 
-  private View view7f08026e;
+  private View viewIvWithdraw;
 
   /**
    * The window's decor view is the lookup root, so the activity's content view must already be set
@@ -70,7 +70,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
     target.tvInvalidName = Utils.castView(view, R.id.tv_invalid_name, "field 'tvInvalidName'", TextView.class);
     // The view is kept here so unbind() can remove its listener. Views bound only as fields need
     // no such reference.
-    view7f08070f = view;
+    viewTvInvalidName = view;
     // All eight click targets call the same onViewClicked, which has to tell them apart by view
     // id. Repeat clicks that arrive before the previous one is handled are ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_settled_name, "field 'tvSettledName' and method 'onViewClicked'");
     target.tvSettledName = Utils.castView(view, R.id.tv_settled_name, "field 'tvSettledName'", TextView.class);
-    view7f08080a = view;
+    viewTvSettledName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f08018d = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_tag_all, "method 'onViewClicked'");
-    view7f0803c3 = view;
+    viewLayTagAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_in, "method 'onViewClicked'");
-    view7f08030e = view;
+    viewLayIn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_out, "method 'onViewClicked'");
-    view7f08034f = view;
+    viewLayOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lay_invalid, "method 'onViewClicked'");
-    view7f080311 = view;
+    viewLayInvalid = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_withdraw, "method 'onViewClicked'");
-    view7f08026e = view;
+    viewIvWithdraw = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,21 +165,21 @@ public class PullNewBillActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener holds the target, so removing the listeners lets the activity be
     // collected after unbind.
-    view7f08070f.setOnClickListener(null);
-    view7f08070f = null;
-    view7f08080a.setOnClickListener(null);
-    view7f08080a = null;
-    view7f08018d.setOnClickListener(null);
-    view7f08018d = null;
-    view7f0803c3.setOnClickListener(null);
-    view7f0803c3 = null;
-    view7f08030e.setOnClickListener(null);
-    view7f08030e = null;
-    view7f08034f.setOnClickListener(null);
-    view7f08034f = null;
-    view7f080311.setOnClickListener(null);
-    view7f080311 = null;
-    view7f08026e.setOnClickListener(null);
-    view7f08026e = null;
+    viewTvInvalidName.setOnClickListener(null);
+    viewTvInvalidName = null;
+    viewTvSettledName.setOnClickListener(null);
+    viewTvSettledName = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLayTagAll.setOnClickListener(null);
+    viewLayTagAll = null;
+    viewLayIn.setOnClickListener(null);
+    viewLayIn = null;
+    viewLayOut.setOnClickListener(null);
+    viewLayOut = null;
+    viewLayInvalid.setOnClickListener(null);
+    viewLayInvalid = null;
+    viewIvWithdraw.setOnClickListener(null);
+    viewIvWithdraw = null;
   }
 }

@@ -15,7 +15,7 @@ import com.cyvilio.plushtoys.R;
 public class PullNewBillDetailsActivity_ViewBinding implements Unbinder {
   private PullNewBillDetailsActivity target;
 
-  private View view7f08018d;
+  private View viewIvBack;
 
   /**
    * The decor view is used as the root, so setContentView must already have run, or the required
@@ -40,7 +40,7 @@ public class PullNewBillDetailsActivity_ViewBinding implements Unbinder {
     // Bound as a plain View because only its visibility is changed.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view7f08018d = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class PullNewBillDetailsActivity_ViewBinding implements Unbinder {
     target.tvNo = null;
     target.line = null;
 
-    view7f08018d.setOnClickListener(null);
-    view7f08018d = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

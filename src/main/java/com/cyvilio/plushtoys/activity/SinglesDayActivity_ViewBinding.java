@@ -22,7 +22,7 @@ public class SinglesDayActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener it set.
    */
-  private View singlesIvBacks;
+  private View viewIvBacks;
 
   public SinglesDayActivity_ViewBinding(SinglesDayActivity target) {
     // Binds against the window's decor view as the root.
@@ -37,7 +37,7 @@ public class SinglesDayActivity_ViewBinding implements Unbinder {
     target.singlesRecyclerView = Utils.findRequiredViewAsType(source, R.id.singles_recycler_view, "field 'singlesRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.singles_iv_backs, "field 'ivBacks' and method 'onViewClicked'");
     target.ivBacks = Utils.castView(view, R.id.singles_iv_backs, "field 'ivBacks'", ImageView.class);
-    singlesIvBacks = view;
+    viewIvBacks = view;
     // Debouncing drops rapid repeat clicks, so the back button only triggers onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class SinglesDayActivity_ViewBinding implements Unbinder {
     target.singlesDayTitlesTv = null;
     target.layTitles = null;
 
-    singlesIvBacks.setOnClickListener(null);
-    singlesIvBacks = null;
+    viewIvBacks.setOnClickListener(null);
+    viewIvBacks = null;
   }
 }

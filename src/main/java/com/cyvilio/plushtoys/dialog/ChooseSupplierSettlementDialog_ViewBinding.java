@@ -19,7 +19,7 @@ import com.cyvilio.plushtoys.R;
 public class ChooseSupplierSettlementDialog_ViewBinding implements Unbinder {
   private ChooseSupplierSettlementDialog target;
 
-  private View view7f0801a9;
+  private View viewIvClose;
 
   public ChooseSupplierSettlementDialog_ViewBinding(ChooseSupplierSettlementDialog target) {
     // Looks views up in the window's decor view, so the content view must already be set.
@@ -37,7 +37,7 @@ public class ChooseSupplierSettlementDialog_ViewBinding implements Unbinder {
     target.layName = Utils.findRequiredViewAsType(source, R.id.lay_name, "field 'layName'", LinearLayout.class);
     target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
-    view7f0801a9 = view;
+    viewIvClose = view;
     // Debouncing drops repeat clicks that arrive right after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class ChooseSupplierSettlementDialog_ViewBinding implements Unbinder {
     target.etName = null;
 
     // Detaching the listener stops the close view from keeping the dialog reachable.
-    view7f0801a9.setOnClickListener(null);
-    view7f0801a9 = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
   }
 }
