@@ -1260,11 +1260,11 @@ public class GroupBuyGoodsDetailsActivity extends BaseActivity {
 
             case R.id.tv_goods_sub_name:
 
-                ClipboardManager clipboardss = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipDatass = ClipData.newPlainText("text", tvGoodsSubName.getText().toString());
-                clipboardss.setPrimaryClip(clipDatass);
-                if (clipboardss.hasPrimaryClip()) {
-                    ClipData clip = clipboardss.getPrimaryClip();
+                ClipboardManager subNameClipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData subNameClipData = ClipData.newPlainText("text", tvGoodsSubName.getText().toString());
+                subNameClipboard.setPrimaryClip(subNameClipData);
+                if (subNameClipboard.hasPrimaryClip()) {
+                    ClipData clip = subNameClipboard.getPrimaryClip();
                     ClipData.Item item = clip.getItemAt(0);
                     item.getText();
                 }

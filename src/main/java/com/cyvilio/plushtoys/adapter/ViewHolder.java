@@ -57,7 +57,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the click listener of the whole item. */
-    public ViewHolder setOnIntemClickListener(View.OnClickListener listener) {
+    public ViewHolder setOnItemClickListener(View.OnClickListener listener) {
         itemView.setOnClickListener(listener);
         return this;
     }

@@ -71,7 +71,7 @@ public class SinglesDayCouponAdapter extends BaseDelegateAdapter<SinglesDayCoupo
         // The holder remembers the coupon it shows, so a late claim answer finds a recycled holder.
         holder.itemView.setTag(data);
         // A request is sent on every tap, whatever getIsPicked currently returns.
-        holder.setOnIntemClickListener(new View.OnClickListener() {
+        holder.setOnItemClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // the click listener itself serves as the request tag

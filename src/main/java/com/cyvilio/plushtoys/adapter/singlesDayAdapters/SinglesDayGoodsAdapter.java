@@ -35,7 +35,7 @@ public class SinglesDayGoodsAdapter extends BaseDelegateAdapter<CollectGoodsBean
         // Every tile loads the same fixed image from Constant.ACTIVITYLISTMEDAL into its bottom
         // background.
         Glide.with(mContext).load(Constant.ACTIVITYLISTMEDAL).into((ImageView) holder.getView(R.id.singles_goods_bottom_bg_iv));
-        holder.setOnIntemClickListener(view -> {
+        holder.setOnItemClickListener(view -> {
             // The product is identified to the details screen by getPro_ID under the "id" extra.
             mContext.startActivity(new Intent(mContext, GoodsDetailsActivity.class).putExtra("id", data.getProductInfo().getPro_ID()));
         });
